@@ -71,6 +71,26 @@ public class TablesCrator {
 		database.execSQL(DATABASE_CREATE_EXERCISES);
 		database.execSQL(DATABASE_CREATE_DAY_HISTORY);
 
+		fillFood(database);
+	}
+
+	/**
+	 * Puts the app's product catalogue into the food table. Its numbers mix Integer and Double
+	 * boxes, so they are read through Number.
+	 */
+	private static void fillFood(SQLiteDatabase database) {
+		FoodProductsPL.init();
+
+		for (Object[] product : FoodProductsPL.getProduct()) {
+			Object[] values = product.clone();
+			for (int i = 3; i < values.length; i++) {
+				values[i] = ((Number) product[i]).doubleValue();
+			}
+			database.execSQL("insert into " + TABLE_NAME_FOOD + "(" + COL_MEAL_NAME + ", "
+					+ COL_PORTION + ", " + COL_PORTION_DESC + ", " + COL_CALORIES_FOOD + ", "
+					+ COL_PROTEIN + ", " + COL_CARBOHYDRATES + ", " + COL_FATS + ", " + COL_GI
+					+ ") values (?, ?, ?, ?, ?, ?, ?, ?)", values);
+		}
 	}
 
 	/**
