@@ -71,14 +71,14 @@ public class TablesCrator {
 		database.execSQL(DATABASE_CREATE_EXERCISES);
 		database.execSQL(DATABASE_CREATE_DAY_HISTORY);
 
-		fillFood(database);
+		fillCatalogue(database);
 	}
 
 	/**
-	 * Puts the app's product catalogue into the food table. Its numbers mix Integer and Double
-	 * boxes, so they are read through Number.
+	 * Puts the app's product and exercise catalogues into their tables. Their numbers mix Integer
+	 * and Double boxes, so they are read through Number.
 	 */
-	private static void fillFood(SQLiteDatabase database) {
+	private static void fillCatalogue(SQLiteDatabase database) {
 		FoodProductsPL.init();
 
 		for (Object[] product : FoodProductsPL.getProduct()) {
@@ -90,6 +90,14 @@ public class TablesCrator {
 					+ COL_PORTION + ", " + COL_PORTION_DESC + ", " + COL_CALORIES_FOOD + ", "
 					+ COL_PROTEIN + ", " + COL_CARBOHYDRATES + ", " + COL_FATS + ", " + COL_GI
 					+ ") values (?, ?, ?, ?, ?, ?, ?, ?)", values);
+		}
+
+		ExcercisePL.init();
+
+		for (Object[] exercise : ExcercisePL.getExcercise()) {
+			database.execSQL("insert into " + TABLE_NAME_EXERCISES + "(" + COL_EXCERCISE_NAME + ", "
+					+ COL_CALORIES_EXERCISE + ") values (?, ?)",
+					new Object[] { exercise[0], ((Number) exercise[1]).doubleValue() });
 		}
 	}
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
@@ -75,18 +73,8 @@ public class AddMealTest {
 		return (ExpandableListView) screen.findViewById(R.id.found_meals_expandable_list_view);
 	}
 
-	/** Waits for the search thread until the list holds that many products. */
 	private void waitForList(int products) {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ExpandableListAdapter adapter = list().getExpandableListAdapter();
-			if (adapter.getGroupCount() == products
-					&& screen.findViewById(R.id.et_progress).getVisibility() != android.view.View.VISIBLE) {
-				return;
-			}
-			SystemClock.sleep(10);
-		}
-		assertEquals(products, list().getExpandableListAdapter().getGroupCount());
+		SearchLists.waitFor(screen, R.id.found_meals_expandable_list_view, products);
 	}
 
 	private void search(String text, int products) {
@@ -95,8 +83,7 @@ public class AddMealTest {
 	}
 
 	private void pick(int group) {
-		ExpandableListAdapter adapter = list().getExpandableListAdapter();
-		list().performItemClick(adapter.getGroupView(group, false, null, list()), group, group);
+		SearchLists.pick(screen, R.id.found_meals_expandable_list_view, group);
 	}
 
 	/** Searches the product, picks it, enters the portions and accepts. */
