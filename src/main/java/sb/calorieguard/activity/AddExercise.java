@@ -16,6 +16,8 @@ import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
@@ -497,6 +499,38 @@ public class AddExercise extends Activity implements Runnable {
 		if (listCursor != null) {
 			listCursor.close();
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.add_exercise_menu, menu);
+		return true;
+	}
+
+	/**
+	 * "add" opens AddOwnExercise empty, "edit" on the row picked in the list; the list reloads on
+	 * return.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.add:
+			AddOwnExercise.edit_excercise = false;
+			break;
+		case R.id.edit:
+			// Accept is enabled only while a picked row is in the list.
+			if (!acceptButton.isEnabled()) {
+				return true;
+			}
+			AddOwnExercise.edit_excercise = true;
+			AddOwnExercise.id_excercise = exercise_id.get(positionList);
+			break;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		updateDb = true;
+		startActivity(new Intent(this, AddOwnExercise.class));
+		return true;
 	}
 
 	/**

@@ -17,6 +17,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -897,6 +899,38 @@ public class AddMeal extends Activity implements Runnable {
 			super.handleMessage(msg);
 		}
 	};
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.add_meal_menu, menu);
+		return true;
+	}
+
+	/**
+	 * "add" opens AddOwnMeal empty, "edit" on the row picked in the list; the list reloads on
+	 * return.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.add:
+			AddOwnMeal.edit_product = false;
+			break;
+		case R.id.edit:
+			// Accept is enabled only while a picked row is in the list.
+			if (!acceptButton.isEnabled()) {
+				return true;
+			}
+			AddOwnMeal.edit_product = true;
+			AddOwnMeal.id_product = product_id.get(positionList);
+			break;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		updateDb = true;
+		startActivity(new Intent(this, AddOwnMeal.class));
+		return true;
+	}
 
 	private void addDailyHistory(String producktMeal, double carbohydrates,
 			double gi, int whichMeal) {
