@@ -63,7 +63,7 @@ public class AddExerciseTest {
 	public void exerciseLowersTheDaysKcal() {
 		exercise("Siłownia", "1.5");
 		assertEquals(400, HistoryMeals.getCalories(preferences, HistoryMeals.getMealAll()), 0.01);
-		assertEquals(" (400)", ((TextView) screen.findViewById(R.id.todays_result)).getText().toString());
+		assertEquals(sb.calorieguardfree.activity.trial.Welcome.getTitleProgresString() + " (400)", ((TextView) screen.findViewById(R.id.todays_result)).getText().toString());
 		CustomAlert added = (CustomAlert) ShadowDialog.getLatestDialog();
 		assertEquals(screen.getString(R.string.exercise_added),
 				((TextView) added.findViewById(R.id.message)).getText().toString());

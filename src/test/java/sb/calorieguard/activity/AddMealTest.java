@@ -132,7 +132,7 @@ public class AddMealTest {
 		assertEquals(324, HistoryMeals.getCalories(preferences, ALL), 0.01);
 		assertEquals(324, HistoryMeals.getCalories(preferences, LUNCH), 0.01);
 		assertEquals(72.8, HistoryMeals.getCarbohydrates(preferences, LUNCH), 0.01);
-		assertEquals(" (324)", ((TextView) screen.findViewById(R.id.todays_result)).getText().toString());
+		assertEquals(sb.calorieguardfree.activity.trial.Welcome.getTitleProgresString() + " (324)", ((TextView) screen.findViewById(R.id.todays_result)).getText().toString());
 		CustomAlert added = (CustomAlert) ShadowDialog.getLatestDialog();
 		assertTrue(added.isShowing());
 		assertEquals(screen.getString(R.string.meal_added), ((TextView) added.findViewById(R.id.message)).getText().toString());

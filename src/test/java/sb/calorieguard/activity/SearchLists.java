@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -27,7 +26,11 @@ class SearchLists {
 					&& screen.findViewById(R.id.et_progress).getVisibility() != View.VISIBLE) {
 				return;
 			}
-			SystemClock.sleep(10);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 		assertEquals(groups, list.getExpandableListAdapter().getGroupCount());
 	}

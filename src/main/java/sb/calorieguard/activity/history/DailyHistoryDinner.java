@@ -69,8 +69,7 @@ public class DailyHistoryDinner extends Activity {
 		imageViewProtein = (ImageView) findViewById(R.id.ImageView_protein);
 		imageViewCarbohydrate = (ImageView) findViewById(R.id.ImageView_carbohydrates);
 		giLabel = (TextView) findViewById(R.id.gi_tv_label);
-		// setGi fills giET first; the giET.setText below then overwrites it with
-		// HistoryMeals.getGi, while the icon colour still follows the value setGi computed.
+		// setGi fills giET and picks the icon colour from the same weighted value.
 		setGi();
 		// Set after setGi, so only the values formatted from here on get at least two fraction
 		// digits.
@@ -97,7 +96,6 @@ public class DailyHistoryDinner extends Activity {
 				+ carbohydratesOfPercentage + "% " + getResources().getString(R.string.dailyDemand) + ")");
 		fatsET.setText(nf.format(HistoryMeals.getFats(preferences, MEAL_DINNER))
 				+ " (" + fatsOfPercentage + "% " + getResources().getString(R.string.dailyDemand) + ")");
-		giET.setText(nf.format(HistoryMeals.getGi(preferences, MEAL_DINNER)));
 		if(fatsOfPercentage>100)
 			imageViewFats.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_red));
 

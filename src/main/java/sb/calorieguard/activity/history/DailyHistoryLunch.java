@@ -94,7 +94,6 @@ public class DailyHistoryLunch extends Activity {
 		fatsET.setText(nf.format((HistoryMeals.getFats(preferences, MEAL_lUNCH)))
 				+ " (" + fatsPerCentage + "% "
 				+ getResources().getString(R.string.dailyDemand) + ")");
-		giET.setText(nf.format(HistoryMeals.getGi(preferences, MEAL_lUNCH)));
 		
 		if (proteinPerCentage > 100){
 			imageViewProtein.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_red));

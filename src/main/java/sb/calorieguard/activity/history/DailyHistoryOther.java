@@ -95,7 +95,6 @@ public class DailyHistoryOther extends Activity {
 		fatsET.setText(nf.format((HistoryMeals.getFats(preferences, MEAL_OTHER)))
 				+ " (" + fatsPerCentage + "% "
 				+ getResources().getString(R.string.dailyDemand) + ")");
-		giET.setText(nf.format(HistoryMeals.getGi(preferences, MEAL_OTHER)));
 		
 		if (proteinPerCentage > 100){
 			imageViewProtein.setImageDrawable(getResources().getDrawable(R.drawable.icon_circle_red));

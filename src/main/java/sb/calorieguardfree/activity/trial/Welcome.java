@@ -15,6 +15,9 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import sb.calorieguard.activity.AddExercise;
 import sb.calorieguard.activity.AddMeal;
 import sb.calorieguard.activity.AddOwnExercise;
@@ -31,6 +34,7 @@ import sb.calorieguard.adapter.WelcomeGridAdapter;
 import sb.calorieguard.conf.HistoryExercises;
 import sb.calorieguard.conf.HistoryMeals;
 import sb.calorieguard.conf.Language;
+import sb.calorieguard.db.DailyHistoryDBAdapter;
 import sb.caloriequard.R;
 
 /**
@@ -66,6 +70,13 @@ public class Welcome extends Activity {
 
 		HistoryMeals.init();
 		HistoryExercises.init();
+
+		// The daily_history rows carry no date: on a new day the glycemic index starts empty.
+		if (!HistoryMeals.getDate(preferences).equals(new SimpleDateFormat("yyyy.MM.dd").format(new Date()))) {
+			DailyHistoryDBAdapter dailyHistory = new DailyHistoryDBAdapter(this).open();
+			dailyHistory.delete();
+			dailyHistory.close();
+		}
 
 		if (savedInstanceState == null) {
 			startActivityForResult(new Intent(this, Splash.class), REQUEST_SPLASH);
