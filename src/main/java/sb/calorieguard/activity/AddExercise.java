@@ -189,6 +189,9 @@ public class AddExercise extends Activity implements Runnable {
 			@Override
 			public void afterTextChanged(Editable s) {
 				searchDbText = addExerciseEditText.getText().toString();
+				// Any change of the text drops the pick: accept and edit wait for a row of the
+				// new list. Clearing the text runs no search; the list keeps its last results.
+				acceptButton.setEnabled(false);
 				if (searchDbText.length() > 0) {
 					foundExercisesAdapter.clear();
 					editTextProgressBar.setVisibility(View.VISIBLE);
@@ -200,9 +203,6 @@ public class AddExercise extends Activity implements Runnable {
 						thread = new Thread(AddExercise.this);
 						thread.start();
 					}
-				} else {
-					// Clearing the text only disables accept. The list keeps its last results.
-					acceptButton.setEnabled(false);
 				}
 			}
 		});

@@ -195,8 +195,9 @@ public class AddMeal extends Activity implements Runnable {
 
 				searchDbText = addMealEditText.getText().toString();
 
-				// Clearing the search field never runs a query. It only disables accept until a
-				// product group is clicked again.
+				// Any change of the text drops the pick: accept and edit wait until a product
+				// group of the new list is clicked. Clearing the search field never runs a query.
+				acceptButton.setEnabled(false);
 				if (searchDbText.length() > 0) {
 					foundProductsAdapter.clear();
 
@@ -208,8 +209,6 @@ public class AddMeal extends Activity implements Runnable {
 						thread = new Thread(AddMeal.this);
 						thread.start();
 					}
-				} else {
-					acceptButton.setEnabled(false);
 				}
 			}
 

@@ -108,12 +108,21 @@ public class AddMealTest {
 		assertEquals(7, adapter.getChildrenCount(0));
 		TextView child = (TextView) adapter.getChildView(0, 2, false, null, list()).findViewById(R.id.tvChild);
 		assertTrue(child.getText().toString().startsWith("Kalorie:   162"));
+	}
 
+	@Test
+	public void aNewSearchDropsThePick() {
+		pick(4);
+		assertEquals("bułka kajzerka", list().getExpandableListAdapter().getGroup(4));
 		search("jogurt", 2);
 		assertEquals("jogurt naturalny", list().getExpandableListAdapter().getGroup(0));
 		assertFalse(screen.findViewById(R.id.accept_button).isEnabled());
+
 		pick(1);
-		assertTrue(screen.findViewById(R.id.accept_button).isEnabled());
+		((EditText) screen.findViewById(R.id.serves_et)).setText("2");
+		screen.findViewById(R.id.accept_button).performClick();
+		chooseMealKind(R.id.lunch_radio);
+		assertEquals(285, HistoryMeals.getCalories(preferences, LUNCH), 0.01);
 	}
 
 	@Test

@@ -70,12 +70,14 @@ public class OwnEntriesTest {
 		return own;
 	}
 
-	/** Opens the search screen, finds the entry, picks it and chooses "edit" in its menu. */
+	/** Opens the search screen, picks a row, finds the entry, picks it and chooses "edit" in its menu. */
 	private static <T extends Activity> ActivityController<T> edit(Class<T> screenClass, int search, int list,
 			String name, Class<?> own) {
 		ActivityController<T> controller = Robolectric.buildActivity(screenClass).setup();
 		T screen = controller.get();
 		SearchLists.waitFor(screen, list, screenClass == AddMeal.class ? 58 : 8);
+		// A pick in the full list is dropped by the new search.
+		SearchLists.pick(screen, list, 2);
 		type(screen, search, name);
 		SearchLists.waitFor(screen, list, 1);
 		shadowOf(screen).clickMenuItem(R.id.edit);
