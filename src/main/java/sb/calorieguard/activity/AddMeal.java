@@ -491,7 +491,8 @@ public class AddMeal extends Activity implements Runnable {
 
 			// A meal that would bring the day's total to the diet level or above opens the
 			// exceeded alert instead. For example, 300 kcal × 2 portions + 1500 already eaten =
-			// 2100 ≥ 2000 triggers it. All values passed on are scaled by the portion count.
+			// 2100 ≥ 2000 triggers it. All values passed on but the product's GI are scaled by the
+			// portion count.
 			if ((choosenMeal.getCalories() * serves) + (dayCal) >= dietLevel) {
 				Bundle bundle = new Bundle();
 
@@ -500,7 +501,7 @@ public class AddMeal extends Activity implements Runnable {
 				bundle.putDouble("carbohydrates",
 						choosenMeal.getCarbohydrates() * serves);
 				bundle.putDouble("fats", choosenMeal.getFats() * serves);
-				bundle.putDouble("gi", choosenMeal.getGi() * serves);
+				bundle.putDouble("gi", choosenMeal.getGi());
 
 				Log.e(TAG, "kalorie: " + choosenMeal.getCalories() * serves);
 				Intent intent = new Intent(getApplicationContext(),

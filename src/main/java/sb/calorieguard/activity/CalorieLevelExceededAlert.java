@@ -184,8 +184,6 @@ public class CalorieLevelExceededAlert extends Activity {
 									Log.e(TAG, "dodano");
 									break;
 
-								// Cases 2 to 4 also save under the breakfast key as well as their
-								// own meal key, while case 1 saves under breakfast only.
 								case 2:
 									HistoryMeals
 											.save(preferences,
@@ -196,15 +194,6 @@ public class CalorieLevelExceededAlert extends Activity {
 													bundle.getDouble("gi"),
 													HistoryMeals
 															.getMealLunch());
-									HistoryMeals
-											.save(preferences,
-													bundle.getDouble("calories"),
-													bundle.getDouble("protein"),
-													bundle.getDouble("carbohydrates"),
-													bundle.getDouble("fats"),
-													bundle.getDouble("gi"),
-													HistoryMeals
-															.getMealBreakfast());
 									addDailyHistory("",
 											bundle.getDouble("carbohydrates"),
 											bundle.getDouble("gi"), MEAL_lUNCH);
@@ -220,15 +209,6 @@ public class CalorieLevelExceededAlert extends Activity {
 													bundle.getDouble("gi"),
 													HistoryMeals
 															.getMealDinner());
-									HistoryMeals
-											.save(preferences,
-													bundle.getDouble("calories"),
-													bundle.getDouble("protein"),
-													bundle.getDouble("carbohydrates"),
-													bundle.getDouble("fats"),
-													bundle.getDouble("gi"),
-													HistoryMeals
-															.getMealBreakfast());
 									addDailyHistory("",
 											bundle.getDouble("carbohydrates"),
 											bundle.getDouble("gi"), MEAL_DINNER);
@@ -244,15 +224,6 @@ public class CalorieLevelExceededAlert extends Activity {
 													bundle.getDouble("gi"),
 													HistoryMeals
 															.getMealOther());
-									HistoryMeals
-											.save(preferences,
-													bundle.getDouble("calories"),
-													bundle.getDouble("protein"),
-													bundle.getDouble("carbohydrates"),
-													bundle.getDouble("fats"),
-													bundle.getDouble("gi"),
-													HistoryMeals
-															.getMealBreakfast());
 									addDailyHistory("",
 											bundle.getDouble("carbohydrates"),
 											bundle.getDouble("gi"), MEAL_OTHER);
@@ -336,23 +307,12 @@ public class CalorieLevelExceededAlert extends Activity {
 			}
 		});
 		
-		// The sound starts on every initUI, and onResume runs initUI again after onCreate, so each
-		// resume creates and starts another player.
+		// initUI runs once, from onCreate: one title and one sound per start.
 		mPlayer = MediaPlayer.create(CalorieLevelExceededAlert.this,
 				R.raw.ambulance);
 		mPlayer.start();
 		
 		startAnimation();
-	}
-
-	@Override
-	protected void onResume() {
-		Language.changeLanguage(this, Language.getChosenLanguage());
-		setContentView(R.layout.calorie_level_exceeded_alert);
-		
-		initUI();
-		super.onResume();
-		
 	}
 
 	/**

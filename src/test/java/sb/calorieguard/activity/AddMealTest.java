@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -52,6 +53,7 @@ public class AddMealTest {
 
 	private SharedPreferences preferences;
 	private AddMeal screen;
+	private int sounds;
 
 	@Before
 	public void setUp() {
@@ -62,6 +64,7 @@ public class AddMealTest {
 		// The host's part: media info for the calorie-limit screen's sound.
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				sounds++;
 				return new ShadowMediaPlayer.MediaInfo(1000, 0);
 			}
 		});
@@ -193,6 +196,10 @@ public class AddMealTest {
 		assertEquals(324, started.intent.getDoubleExtra("calories", 0), 0.01);
 		CalorieLevelExceededAlert alert = Robolectric.buildActivity(CalorieLevelExceededAlert.class, started.intent)
 				.setup().get();
+		assertEquals(1, sounds);
+		TextView title = (TextView) alert.findViewById(R.id.todays_result);
+		assertEquals(1, ((ViewGroup) title.getParent().getParent()).getChildCount());
+		assertTrue(title.getText().toString().endsWith(" (1300)"));
 		alert.findViewById(R.id.want_eat_button).performClick();
 		return alert;
 	}
@@ -216,9 +223,15 @@ public class AddMealTest {
 	public void overTheLimitEatingAnywaySavesTheMeal() {
 		CalorieLevelExceededAlert alert = overTheLimit();
 		((Warning) ShadowDialog.getLatestDialog()).okButton.performClick();
-		chooseMealKind(R.id.breakfast_radio);
+		chooseMealKind(R.id.dinner_radio);
 		assertEquals(1624, HistoryMeals.getCalories(preferences, ALL), 0.01);
-		assertEquals(324, HistoryMeals.getCalories(preferences, 10), 0.01);
+		assertEquals(324, HistoryMeals.getCalories(preferences, 30), 0.01);
+		assertEquals(0, HistoryMeals.getCalories(preferences, 10), 0.01);
+		DailyHistoryDBAdapter history = new DailyHistoryDBAdapter(alert).open();
+		Cursor rows = history.fetchByMeal(30);
+		assertEquals(52, rows.getDouble(rows.getColumnIndex("gi")), 0.01);
+		rows.close();
+		history.close();
 
 		alert.findViewById(R.id.do_exercise_button).performClick();
 		assertTrue(alert.isFinishing());
