@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import sb.calorieguard.conf.Language;
@@ -38,6 +41,12 @@ public class ChooseLangugeTest {
 		GridView grid = (GridView) welcome.findViewById(R.id.opts_grid);
 		return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.grid_item_text))
 				.getText().toString();
+	}
+
+	/** Opens the options menu as the window does (created once, prepared on each opening); reads an item. */
+	private static String menuItem(Welcome welcome, Menu menu, int id) {
+		welcome.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		return menu.findItem(id).getTitle().toString();
 	}
 
 	private static String assistantKcal() {
@@ -63,10 +72,15 @@ public class ChooseLangugeTest {
 		String polishKcal = assistantKcal();
 		assertEquals("2672kcal", polishKcal);
 
+		Menu menu = new RoboMenu(welcome);
+		welcome.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		assertEquals("Wybierz język", menuItem(welcome, menu, R.id.choose_language));
+
 		main.pause();
 		choose(R.id.radioEN);
 		main.resume();
 		assertEquals("Diet assistant", tile(welcome, 0));
+		assertEquals("Choose language", menuItem(welcome, menu, R.id.choose_language));
 		assertEquals("Add meal", ((TextView) welcome.findViewById(R.id.add_meal_button)).getText().toString());
 		assertEquals("Today's result (0)", ((TextView) welcome.findViewById(R.id.todays_result)).getText().toString());
 		DietSelection diets = Robolectric.buildActivity(DietSelection.class).setup().get();

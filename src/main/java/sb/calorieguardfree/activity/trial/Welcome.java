@@ -154,8 +154,10 @@ public class Welcome extends Activity {
 		}
 	}
 
+	/** Inflated anew each time the menu opens, so it shows the language chosen meanwhile. */
 	@Override
-	public boolean onCreateOptionsMenu(Menu menu) {
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		menu.clear();
 		getMenuInflater().inflate(R.menu.welcome_menu, menu);
 		return true;
 	}
