@@ -78,7 +78,7 @@ public class AddExercise extends Activity implements Runnable {
 	private boolean firstFillingList = true;
 	private static Cursor cursor;
 	private ArrayList<Long> exercise_id = new ArrayList<Long>();
-	private ArrayList<Exercise> foundExercisesList;
+	private ArrayList<Exercise> foundExercisesList = new ArrayList<Exercise>();
 	private CustomExpandableListAdapter foundExercisesAdapter;
 	private static Exercise foundExercise;
 	private int positionList = 0;
@@ -99,8 +99,21 @@ public class AddExercise extends Activity implements Runnable {
 				Toast.makeText(AddExercise.this, "Nie znaleziono \u0107wiczenia", Toast.LENGTH_LONG).show();
 				break;
 			case REQUEST_SHOW_SEARCH_RESULT:
-				for (int i = 0; i < foundExercisesList.size(); i++) {
-					foundExercisesAdapter.addItem(foundExercisesList.get(i));
+				// Only the last search started fills the list, with its own cursor, ids and rows;
+				// an earlier one that ends later is dropped.
+				Object[] result = (Object[]) msg.obj;
+				if (result[0] != thread) {
+					((Cursor) result[1]).close();
+					break;
+				}
+				if (cursor != null) {
+					cursor.close();
+				}
+				cursor = (Cursor) result[1];
+				exercise_id = (ArrayList<Long>) result[2];
+				ArrayList<Exercise> rows = (ArrayList<Exercise>) result[3];
+				for (int i = 0; i < rows.size(); i++) {
+					foundExercisesAdapter.addItem(rows.get(i));
 				}
 				foundExercisesListView.setAdapter(foundExercisesAdapter);
 				foundExercisesAdapter.notifyDataSetChanged();
@@ -354,9 +367,8 @@ public class AddExercise extends Activity implements Runnable {
 				TextView tv = (TextView) v.findViewById(R.id.tvGroup);
 
 				positionList = groupPosition;
-				// The group position is used as a row index into the shared cursor. This only
-				// matches while the adapter holds exactly the rows of the last query, in cursor
-				// order.
+				// The group position is used as a row index into the cursor that came with the
+				// list, so it matches the rows shown, in cursor order.
 				cursor.moveToPosition(groupPosition);
 
 				choosenExercise
@@ -397,8 +409,6 @@ public class AddExercise extends Activity implements Runnable {
 		timeET.setText(portion);
 		addExerciseEditText.setText(search);
 		foundExercisesAdapter.clear();
-		// foundExercisesList is null until a run has built it. A rotation before the first search
-		// completes would reach this call with that null list.
 		foundExercisesList.clear();
 
 		thread = new Thread(AddExercise.this);
@@ -450,27 +460,27 @@ public class AddExercise extends Activity implements Runnable {
 	 * happens on the UI thread. The search term comes from the static searchDbText, except on the
 	 * first fill, which loads every exercise with an empty search.
 	 */
-	public void run() {
+	public synchronized void run() {
 		handler.sendEmptyMessage(REQUEST_HIDE_LISTVIEW);
-		// Two cursors are opened for the same query. The static cursor stays open so group clicks
-		// can read the calorie value by position, and listCursor is closed at the end of this
-		// method.
-		cursor = null;
-		// the shared cursor stays open for group clicks, this one fills the list
+		// Two cursors are opened for the same query. The found cursor goes with the list to the
+		// handler and stays open so group clicks can read the calorie value by position, and
+		// listCursor is closed at the end of this method.
+		Cursor found;
+		// found stays open for group clicks, this one fills the list
 		Cursor listCursor;
 		if (firstFillingList) {
 			System.out.println("Getting all exercises");
-			cursor = dbHelper.searchBy("");
+			found = dbHelper.searchBy("");
 			listCursor = dbHelper.searchBy("");
 			firstFillingList = false;
 		} else {
 			System.out.println("Searching by: " + searchDbText);
-			cursor = dbHelper.searchBy(searchDbText);
+			found = dbHelper.searchBy(searchDbText);
 			listCursor = dbHelper.searchBy(searchDbText);
 		}
-		exercise_id.clear();
-		// A new list object is created each run. REQUEST_SHOW_SEARCH_RESULT reads the field when
-		// the message is handled, so a second run that starts before then swaps in its own list.
+		ArrayList<Long> ids = new ArrayList<Long>();
+		// A new list object is created each run and handed to REQUEST_SHOW_SEARCH_RESULT with
+		// the message; searches run one at a time.
 		foundExercisesList = new ArrayList<Exercise>();
 		if (listCursor.moveToFirst()) {
 			do {
@@ -485,7 +495,7 @@ public class AddExercise extends Activity implements Runnable {
 						.getColumnIndex("excercise_name")));
 
 				foundExercisesList.add(foundExercise);
-				exercise_id.add(listCursor.getLong(listCursor.getColumnIndex("_id")));
+				ids.add(listCursor.getLong(listCursor.getColumnIndex("_id")));
 			} while (listCursor.moveToNext());
 		} else {
 			handler.sendEmptyMessage(REQUEST_NO_EXERCISES_FOUND);
@@ -494,7 +504,8 @@ public class AddExercise extends Activity implements Runnable {
 		// it, then dismiss the progress dialog. An empty result still posts all three, after the
 		// toast.
 		handler.sendEmptyMessage(REQUEST_SHOW_LISTVIEW);
-		handler.sendEmptyMessage(REQUEST_SHOW_SEARCH_RESULT);
+		handler.obtainMessage(REQUEST_SHOW_SEARCH_RESULT,
+				new Object[] { Thread.currentThread(), found, ids, foundExercisesList }).sendToTarget();
 		handler.sendEmptyMessage(REQUEST_DISMISS_PROGRESS);
 		if (listCursor != null) {
 			listCursor.close();

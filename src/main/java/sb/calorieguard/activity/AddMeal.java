@@ -81,7 +81,7 @@ public class AddMeal extends Activity implements Runnable {
 	private ExpandableListView foundProductsListView;
 	private CustomExpandableListAdapter foundProductsAdapter;
 	private static String searchDbText;
-	private ArrayList<Meal> foundProductList;
+	private ArrayList<Meal> foundProductList = new ArrayList<Meal>();
 	private static Meal foundMeal;
 	private static Cursor cursor;
 	private static boolean rotation = false;
@@ -309,9 +309,9 @@ public class AddMeal extends Activity implements Runnable {
 			public void onClick(View v) {
 				System.out.println("[AddMeal] Saving meal details to memory...");
 
-				// This reads GI from the row the last group click moved the cursor to. A value of
-				// 50 or more shows the GI warning before saving; lower values save directly.
-				if (cursor.getDouble(cursor.getColumnIndex("gi")) >= 50) {
+				// This reads the GI the last group click copied from its row. A value of 50 or more
+				// shows the GI warning before saving; lower values save directly.
+				if (choosenMeal.getGi() >= 50) {
 					giAlert.show();
 				} else {
 					saveMeal();
@@ -414,7 +414,7 @@ public class AddMeal extends Activity implements Runnable {
 
 		});
 
-		// This listener replaces the one set above. A group click moves the shared cursor to that
+		// This listener replaces the one set above. A group click moves the cursor of the list to that
 		// row, copies its nutrients into choosenMeal, and enables accept. It returns false so the
 		// group still expands.
 		foundProductsListView
@@ -657,6 +657,7 @@ public class AddMeal extends Activity implements Runnable {
 		rotation = true;
 		String portion = servesET.getText().toString();
 		String search = addMealEditText.getText().toString();
+		Meal meal = choosenMeal;
 
 		// initUI shows a new progress dialog, so the old one is dismissed here first.
 		progress.dismiss();
@@ -672,6 +673,7 @@ public class AddMeal extends Activity implements Runnable {
 
 		initUI();
 
+		choosenMeal = meal;
 		servesET.setText(portion);
 		addMealEditText.setText(search);
 
@@ -684,9 +686,8 @@ public class AddMeal extends Activity implements Runnable {
 		rotation = false;
 
 		if (gi) {
-			// The GI title is taken again from the cursor row chosen before rotation.
-			giAlert.setTitle(String.valueOf(cursor.getDouble(cursor
-					.getColumnIndex("gi"))));
+			// The GI title is taken again from the meal chosen before rotation.
+			giAlert.setTitle(String.valueOf(choosenMeal.getGi()));
 			giAlert.show();
 		}
 		if (giInfo)
@@ -730,7 +731,7 @@ public class AddMeal extends Activity implements Runnable {
 
 	@Override
 	protected void onDestroy() {
-		// The shared cursor stays open across searches until the activity is destroyed.
+		// The cursor of the list shown stays open until it is replaced or the activity is destroyed.
 		if (cursor != null)
 			cursor.close();
 		if (dbHelper != null)
@@ -752,10 +753,10 @@ public class AddMeal extends Activity implements Runnable {
 			updateList();
 	}
 
-	public void run() {
+	public synchronized void run() {
 		handler.sendEmptyMessage(REQUEST_HIDE_LISTVIEW);
 
-		cursor = null;
+		Cursor found;
 
 		Cursor meals;
 
@@ -764,18 +765,18 @@ public class AddMeal extends Activity implements Runnable {
 		if (firstFillingList) {
 			System.out.println("Getting all products");
 			// Two cursors come from the same query. `meals` only builds the list and is closed
-			// below. `cursor` stays open so a group click can read nutrient values at the same row
-			// index, which keeps the group position aligned with the cursor row.
+			// below. `found` goes with the list to the handler and becomes `cursor`, so a group
+			// click reads nutrient values at the same row index as the group position.
 			meals = dbHelper.searchBy("");
-			cursor = dbHelper.searchBy("");
+			found = dbHelper.searchBy("");
 			firstFillingList = false;
 		} else {
 			System.out.println("Searching by: " + searchDbText);
 			meals = dbHelper.searchBy(searchDbText);
-			cursor = dbHelper.searchBy(searchDbText);
+			found = dbHelper.searchBy(searchDbText);
 		}
 
-		product_id.clear();
+		ArrayList<Long> ids = new ArrayList<Long>();
 
 		foundProductList = new ArrayList<Meal>();
 		foundProductList.clear();
@@ -834,7 +835,7 @@ public class AddMeal extends Activity implements Runnable {
 						.getColumnIndex("meal_name")));
 				foundProductList.add(foundMeal);
 
-				product_id.add(meals.getLong(meals
+				ids.add(meals.getLong(meals
 						.getColumnIndex("_id")));
 
 				meals.moveToNext();
@@ -849,7 +850,9 @@ public class AddMeal extends Activity implements Runnable {
 		// The message order matters. The list is shown, then filled from foundProductList, then
 		// the progress indicators are hidden.
 		handler.sendEmptyMessage(REQUEST_SHOW_LISTVIEW);
-		handler.sendEmptyMessage(REQUEST_SHOW_SEARCH_RESULT);
+		handler.obtainMessage(REQUEST_SHOW_SEARCH_RESULT,
+				new Object[] { Thread.currentThread(), found, ids, foundProductList })
+				.sendToTarget();
 		handler.sendEmptyMessage(REQUEST_DISMISS_PROGRESS);
 
 	}
@@ -867,10 +870,21 @@ public class AddMeal extends Activity implements Runnable {
 						Toast.LENGTH_LONG).show();
 				break;
 			case REQUEST_SHOW_SEARCH_RESULT:
-				// Items are appended to the adapter. Callers clear it before starting a search so
-				// results do not accumulate.
-				for (int i = 0; i < foundProductList.size(); i++) {
-					foundProductsAdapter.addItem(foundProductList.get(i));
+				// Only the last search started fills the list, with its own cursor, ids and rows;
+				// an earlier one that ends later is dropped. Items are appended to the adapter, which
+				// callers clear before starting a search.
+				Object[] result = (Object[]) msg.obj;
+				if (result[0] != thread) {
+					((Cursor) result[1]).close();
+					break;
+				}
+				if (cursor != null)
+					cursor.close();
+				cursor = (Cursor) result[1];
+				product_id = (ArrayList<Long>) result[2];
+				ArrayList<Meal> rows = (ArrayList<Meal>) result[3];
+				for (int i = 0; i < rows.size(); i++) {
+					foundProductsAdapter.addItem(rows.get(i));
 				}
 				foundProductsListView.setAdapter(foundProductsAdapter);
 				foundProductsAdapter.notifyDataSetChanged();

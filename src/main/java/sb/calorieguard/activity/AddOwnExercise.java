@@ -56,6 +56,7 @@ public class AddOwnExercise extends Activity {
 						&& timeEditText.getText().toString().length() > 0) {
 					ExerciseDBAdapter exerciseDBA = new ExerciseDBAdapter(getApplicationContext());
 					exerciseDBA.open();
+					try {
 					if (!edit_excercise) {
 						exerciseDBA.createExcercise(nameExcerciseEditText.getText().toString(),
 								Double.parseDouble(timeEditText.getText().toString()));
@@ -70,6 +71,12 @@ public class AddOwnExercise extends Activity {
 								Double.parseDouble(timeEditText.getText().toString()));
 						messageAlert = getResources().getString(R.string.exercise_edited);
 						mealAddedAlert.setMessage(getResources().getString(R.string.exercise_edited));
+					}
+					} catch (NumberFormatException e) {
+						// A value that is not a number, such as a lone point, stores nothing.
+						exerciseDBA.close();
+						Toast.makeText(getApplicationContext(), R.string.feelEditText, Toast.LENGTH_LONG).show();
+						return;
 					}
 					exerciseDBA.close();
 					mealAddedAlert.show();
@@ -131,12 +138,12 @@ public class AddOwnExercise extends Activity {
 		ExerciseDBAdapter dbHelper = new ExerciseDBAdapter(getApplicationContext());
 		dbHelper.open();
 		Cursor cursor = dbHelper.fetchExcercise(id_excercise);
-		// If no row matches id_excercise, the fields stay empty. This adapter is never closed,
-		// unlike the one used for saving.
+		// If no row matches id_excercise, the fields stay empty.
 		if (cursor.moveToFirst()) {
 			nameExcerciseEditText.setText(cursor.getString(cursor.getColumnIndex("excercise_name")));
 			timeEditText.setText(cursor.getString(cursor.getColumnIndex("calories")));
 		}
 		cursor.close();
+		dbHelper.close();
 	}
 }

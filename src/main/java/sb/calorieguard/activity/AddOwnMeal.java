@@ -97,8 +97,8 @@ public class AddOwnMeal extends Activity {
 		addButton = (Button) findViewById(R.id.accept_button);
 		addButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-				// Every field must be non-empty, but the numeric ones are not checked further, so
-				// text that is not a number makes Double.parseDouble throw NumberFormatException.
+				// Every field must be non-empty; text that is not a number, such as a lone point,
+				// makes Double.parseDouble throw, and then nothing is stored.
 				if (nameMealEditText.getText().toString().length() > 0 && kcalEditText.getText().toString().length() > 0
 						&& portion.getText().toString().length() > 0 && portion_desc.getText().toString().length() > 0 && protein.getText().toString().length() > 0
 						&& fats.getText().toString().length() > 0 && carbohydrates.getText().toString().length() > 0 && gi.getText().toString().length() > 0) {
@@ -107,6 +107,7 @@ public class AddOwnMeal extends Activity {
 							getApplicationContext());
 					mFoodDBAdapter.open();
 					
+					try {
 					if (!edit_product){
 						// The portion is stored with a "g" suffix on creation, e.g. "150" becomes
 						// "150g", while updateFood below stores the raw text, so edited and new
@@ -164,10 +165,15 @@ public class AddOwnMeal extends Activity {
 						messageAlert = getResources().getString(R.string.produckt_edited);
 						mealAddedAlert.setMessage(getResources().getString(R.string.produckt_edited));
 					}
+					} catch (NumberFormatException e) {
+						messageAlert = getResources().getString(R.string.feelEditText);
+						mealAddedAlert.setMessage(messageAlert);
+					}
 					
 					mFoodDBAdapter.close();
 					mealAddedAlert.show();
 				} else {
+					messageAlert = getResources().getString(R.string.feelEditText);
 					mealAddedAlert
 							.setMessage(getResources().getString(R.string.feelEditText));
 					mealAddedAlert.show();
@@ -211,18 +217,17 @@ public class AddOwnMeal extends Activity {
 		setContentView(R.layout.add_own_meal);
 		initUI();
 
-		// When the alert was showing, the fields were already cleared or the screen is about to
-		// finish, so only the message is restored.
-		if (!mealAdded) {
-			kcalEditText.setText(kcal_);
-			nameMealEditText.setText(name_);
-			portion.setText(portion_);
-			portion_desc.setText(portion_desc_);
-			protein.setText(protein_);
-			fats.setText(fats_);
-			gi.setText(gi_);
-			carbohydrates.setText(carbohydrates_);
-		} else {
+		// The typed values are put back (after an add they are already cleared), and an alert
+		// that was showing is shown again with its message.
+		kcalEditText.setText(kcal_);
+		nameMealEditText.setText(name_);
+		portion.setText(portion_);
+		portion_desc.setText(portion_desc_);
+		protein.setText(protein_);
+		fats.setText(fats_);
+		gi.setText(gi_);
+		carbohydrates.setText(carbohydrates_);
+		if (mealAdded) {
 			mealAddedAlert.setMessage(messageAlert);
 			mealAddedAlert.show();
 		}
@@ -253,6 +258,7 @@ public class AddOwnMeal extends Activity {
 		}
 		
 		mCursor.close();
+		mFoodDBAdapter.close();
 	}
 
 }

@@ -64,6 +64,13 @@ public class CalorieLevelExceededAlert extends Activity {
 		initUI();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The sound started in initUI ends with the screen.
+		mPlayer.release();
+		super.onDestroy();
+	}
+
 	private void initUI() {
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,25 @@ public class AddExerciseTest {
 		assertEquals("Aerobik", adapter.getGroup(0));
 		TextView child = (TextView) adapter.getChildView(0, 0, false, null, null).findViewById(R.id.tvChild);
 		assertTrue(child.getText().toString().matches("550(\\.0)?    kcal/h"));
+	}
+
+	@Test
+	public void quickTypingShowsTheLastSearchOnce() throws Exception {
+		((EditText) screen.findViewById(R.id.add_exercise_et)).setText("Aerobik");
+		SearchLists.finishSearch(screen);
+		((EditText) screen.findViewById(R.id.add_exercise_et)).setText("Siłownia");
+		SearchLists.waitFor(screen, LIST, 1);
+		assertEquals(1, ((ExpandableListView) screen.findViewById(LIST)).getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	@Test
+	public void turningTheScreenBeforeTheFirstListKeepsTheScreen() {
+		ActivityController<AddExercise> controller = Robolectric.buildActivity(AddExercise.class);
+		synchronized (controller.get()) {
+			controller.setup();
+			controller.get().onConfigurationChanged(new Configuration(controller.get().getResources().getConfiguration()));
+		}
+		SearchLists.waitFor(controller.get(), LIST, 7);
 	}
 
 	@Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -54,6 +58,7 @@ public class AddMealTest {
 	private SharedPreferences preferences;
 	private AddMeal screen;
 	private int sounds;
+	private ActivityController<CalorieLevelExceededAlert> limitScreen;
 
 	@Before
 	public void setUp() {
@@ -129,6 +134,26 @@ public class AddMealTest {
 	}
 
 	@Test
+	public void quickTypingShowsTheLastSearchOnce() throws Exception {
+		((EditText) screen.findViewById(R.id.add_meal_et)).setText("jogurt");
+		SearchLists.finishSearch(screen);
+		search("banan", 1);
+		assertEquals(7, list().getExpandableListAdapter().getChildrenCount(0));
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheGiWarningsMeal() {
+		accept("banan", "2");
+		screen.onConfigurationChanged(new Configuration(screen.getResources().getConfiguration()));
+		GiAlert gi = (GiAlert) ShadowDialog.getLatestDialog();
+		assertTrue(gi.isShowing());
+		assertEquals("52.0", ((TextView) gi.findViewById(R.id.glycemicIndex_tv)).getText().toString());
+		gi.okButton.performClick();
+		chooseMealKind(R.id.lunch_radio);
+		assertEquals(324, HistoryMeals.getCalories(preferences, LUNCH), 0.01);
+	}
+
+	@Test
 	public void highGiMealWarnsThenSavesForTheChosenMeal() {
 		accept("banan", "2");
 		GiAlert gi = (GiAlert) ShadowDialog.getLatestDialog();
@@ -194,8 +219,8 @@ public class AddMealTest {
 		IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(CalorieLevelExceededAlert.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals(324, started.intent.getDoubleExtra("calories", 0), 0.01);
-		CalorieLevelExceededAlert alert = Robolectric.buildActivity(CalorieLevelExceededAlert.class, started.intent)
-				.setup().get();
+		limitScreen = Robolectric.buildActivity(CalorieLevelExceededAlert.class, started.intent).setup();
+		CalorieLevelExceededAlert alert = limitScreen.get();
 		assertEquals(1, sounds);
 		TextView title = (TextView) alert.findViewById(R.id.todays_result);
 		assertEquals(1, ((ViewGroup) title.getParent().getParent()).getChildCount());
@@ -205,7 +230,7 @@ public class AddMealTest {
 	}
 
 	@Test
-	public void overTheLimitGivingUpSavesNothing() {
+	public void overTheLimitGivingUpSavesNothing() throws Exception {
 		CalorieLevelExceededAlert alert = overTheLimit();
 		Warning warning = (Warning) ShadowDialog.getLatestDialog();
 		assertEquals(alert.getString(R.string.drink_water_and_chew_gum),
@@ -217,6 +242,10 @@ public class AddMealTest {
 		strongWill.okButton.performClick();
 		assertTrue(alert.isFinishing());
 		assertEquals(1300, HistoryMeals.getCalories(preferences, ALL), 0.01);
+		limitScreen.destroy();
+		Field player = CalorieLevelExceededAlert.class.getDeclaredField("mPlayer");
+		player.setAccessible(true);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(alert)).getState());
 	}
 
 	@Test

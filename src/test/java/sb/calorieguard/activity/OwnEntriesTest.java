@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -123,8 +124,14 @@ public class OwnEntriesTest {
 	}
 
 	@Test
-	public void productWithAnEmptyFieldIsNotStored() {
+	public void productWithAnEmptyOrNonNumberFieldIsNotStored() {
 		AddOwnMeal own = fillProduct("twarożek", "100", "150", "kubek", "12", "3", "5", "");
+		assertEquals(own.getString(R.string.feelEditText), message());
+		own.onConfigurationChanged(new Configuration(own.getResources().getConfiguration()));
+		assertEquals(own.getString(R.string.feelEditText), message());
+		assertEquals("twarożek", text(own, R.id.name_et));
+
+		own = fillProduct("twarożek", "100", "150", "kubek", "12", "3", "5", ".");
 		assertEquals(own.getString(R.string.feelEditText), message());
 		FoodDBAdapter food = new FoodDBAdapter(own).open();
 		assertEquals(0, food.searchBy("twarożek").getCount());
@@ -137,6 +144,9 @@ public class OwnEntriesTest {
 		own.findViewById(R.id.accept_button).performClick();
 		assertEquals(own.getString(R.string.feelEditText), ShadowToast.getTextOfLatestToast());
 		type(own, R.id.name_et, "Rower");
+		type(own, R.id.kcal_h_et, ".");
+		own.findViewById(R.id.accept_button).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 		type(own, R.id.kcal_h_et, "300");
 		own.findViewById(R.id.accept_button).performClick();
 		assertEquals(own.getString(R.string.exercise_added), message());

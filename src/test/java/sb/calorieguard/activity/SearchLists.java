@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import java.lang.reflect.Field;
+
 import sb.caloriequard.R;
 
 /**
@@ -33,6 +35,13 @@ class SearchLists {
 			}
 		}
 		assertEquals(groups, list.getExpandableListAdapter().getGroupCount());
+	}
+
+	/** Lets the screen's last search thread end before the main looper handles its messages. */
+	static void finishSearch(Activity screen) throws Exception {
+		Field thread = screen.getClass().getDeclaredField("thread");
+		thread.setAccessible(true);
+		((Thread) thread.get(screen)).join();
 	}
 
 	/** Taps a group of the list as a user would. */
