@@ -103,11 +103,13 @@ public class AddOwnExercise extends Activity {
 
 	@Override
 	protected void onResume() {
-		Language.changeLanguage(this, Language.getChosenLanguage());
-		// The layout is rebuilt on every resume so a language change made elsewhere takes effect.
-		// In edit mode the fields are reloaded from the database, replacing any typed text.
-		setContentView(R.layout.add_own_exercise);
-		initUI();
+		// The layout is rebuilt on resume only when a language change made elsewhere must take
+		// effect, so a pause keeps the typed text and an open alert.
+		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+			Language.changeLanguage(this, Language.getChosenLanguage());
+			setContentView(R.layout.add_own_exercise);
+			initUI();
+		}
 		super.onResume();
 	}
 

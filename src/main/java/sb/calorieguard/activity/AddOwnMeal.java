@@ -47,11 +47,13 @@ public class AddOwnMeal extends Activity {
 
 	@Override
 	protected void onResume() {
-		Language.changeLanguage(this, Language.getChosenLanguage());
-		// The layout and all views are rebuilt on every resume, so listeners and the alert are
-		// recreated and any text typed before the pause is replaced by a fresh layout.
-		setContentView(R.layout.add_own_meal);
-		initUI();
+		// The layout and all views are rebuilt on resume only for a language chosen meanwhile, so
+		// a pause keeps the typed text and an open alert.
+		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+			Language.changeLanguage(this, Language.getChosenLanguage());
+			setContentView(R.layout.add_own_meal);
+			initUI();
+		}
 		super.onResume();
 	}
 

@@ -139,6 +139,23 @@ public class OwnEntriesTest {
 	}
 
 	@Test
+	public void aPauseKeepsTheTypedTextAndTheAlert() {
+		ActivityController<AddOwnMeal> meal = Robolectric.buildActivity(AddOwnMeal.class).setup();
+		type(meal.get(), R.id.name_et, "twarożek");
+		meal.pause().resume();
+		assertEquals("twarożek", text(meal.get(), R.id.name_et));
+
+		ActivityController<AddOwnExercise> exercise = Robolectric.buildActivity(AddOwnExercise.class).setup();
+		type(exercise.get(), R.id.name_et, "Rower");
+		type(exercise.get(), R.id.kcal_h_et, "300");
+		exercise.get().findViewById(R.id.accept_button).performClick();
+		CustomAlert added = (CustomAlert) ShadowDialog.getLatestDialog();
+		exercise.pause().resume();
+		added.okButton.performClick();
+		assertFalse(added.isShowing());
+	}
+
+	@Test
 	public void ownExerciseIsAddedAndEdited() {
 		AddOwnExercise own = Robolectric.buildActivity(AddOwnExercise.class).setup().get();
 		own.findViewById(R.id.accept_button).performClick();
