@@ -95,17 +95,19 @@ public class DietAssistant extends Activity {
 	}
 	@Override
 	protected void onResume() {
-		// The layout is rebuilt on every resume, so any text typed before leaving is replaced by
-		// an empty form.
-		Language.changeLanguage(this, Language.getChosenLanguage());
-		setContentView(R.layout.diet_assistant);
-		initUI();
+		// The layout is rebuilt on resume only for a language chosen meanwhile, so a pause keeps
+		// the typed text and the open dialogs.
+		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+			Language.changeLanguage(this, Language.getChosenLanguage());
+			setContentView(R.layout.diet_assistant);
+			initUI();
+		}
 		super.onResume();
 	}
 	
 	/**
-	 * Binds all views and listeners and creates new dialog objects; it runs again on resume and on
-	 * configuration change, so every field here is replaced each time.
+	 * Binds all views and listeners and creates new dialog objects; it runs again on a language
+	 * change at resume and on configuration change, so every field here is replaced each time.
 	 */
 	private void initUI(){
 	
@@ -239,8 +241,8 @@ public class DietAssistant extends Activity {
 				
 				checkDataAndCalculate();
 				
-				// perfectWeight stays 0 until a calculation sets it, so a form with no sex chosen
-				// shows the bad-data dialog instead.
+				// perfectWeight stays 0 unless this calculation sets it, so a form with no sex chosen
+				// or a value that is not a number shows the bad-data dialog instead.
 				if(perfectWeight > 0) {
 				
 				dietAssistantUserParametersAlert.setCancelable(false);
@@ -408,10 +410,11 @@ public class DietAssistant extends Activity {
 	
 	/**
 	 * Both branches use the same weight, height and age inputs, in kilograms, centimetres and
-	 * years, differing only in coefficients; a parse failure is only logged, and ppm keeps its
-	 * previous value.
+	 * years, differing only in coefficients; a parse failure is logged and ends the calculation
+	 * with perfectWeight at 0.
 	 */
 	private void checkDataAndCalculate() {
+		perfectWeight = 0;
 		
 		// You need only check edit fields because button is only clickable when edit are not empty
 		if(weightEditText.getText().toString().length() > 0 && growthEditText.getText().toString().length() > 0 &&
@@ -420,23 +423,25 @@ public class DietAssistant extends Activity {
 			if(maleRadio.isChecked()) {
 				try{
 					System.out.println("[DietAssistant.java] | Calculating man's diet");
-					// E.g. a male at 80 kg, 180 cm and 30 years gives 66 + 1096 + 900 + 204 =
-					// 2266.
-					ppm = 66.0 + (13.7*Double.parseDouble(weightEditText.getText().toString())) + (5.0*Double.parseDouble(growthEditText.getText().toString())) +
+					// E.g. a male at 80 kg, 180 cm and 30 years gives 66 + 1096 + 900 - 204 =
+					// 1858.
+					ppm = 66.0 + (13.7*Double.parseDouble(weightEditText.getText().toString())) + (5.0*Double.parseDouble(growthEditText.getText().toString())) -
 							(6.8 * Double.parseDouble(ageEditText.getText().toString()));
 					System.out.println("[DietAssistant] ppm: " + ppm);
 				} catch(NumberFormatException e) {
 					System.err.println("[DietAssistant.java] | Error while parsing data from edit text");
+					return;
 				}
 				calculateCPM();
 			} else if(famaleRadio.isChecked()) {
 				System.out.println("[DietAssistant.java] | Calculating womans diet");
 				try{
-					ppm = 665 + (9.6 * Double.parseDouble(weightEditText.getText().toString())) + (1.8*Double.parseDouble(growthEditText.getText().toString())) +
+					ppm = 665 + (9.6 * Double.parseDouble(weightEditText.getText().toString())) + (1.8*Double.parseDouble(growthEditText.getText().toString())) -
 							(4.7*Double.parseDouble(ageEditText.getText().toString()));
 					System.out.println("[DietAssistant] ppm: " + ppm);
 				}catch(NumberFormatException e) {
 					System.err.println("[DietAssistant.java] | Error while parsing data from edit text");
+					return;
 				}
 				calculateCPM();
 			} else {
@@ -468,7 +473,7 @@ public class DietAssistant extends Activity {
 		} else {
 			System.err.println("[DietAssistant.java] | Error while chceecking value from spinner");
 		}
-		// This parse is outside any try block, so a non-numeric height throws here.
+		// Height was already parsed for ppm, so it is a number here.
 		double growth = (Double.parseDouble(growthEditText.getText().toString()));
 
 		if(maleRadio.isChecked()) {

@@ -42,8 +42,8 @@ public class DietSelection extends Activity {
 	public static final int LEVEL_3 = 1200;
 	
 	/**
-	 * Static so getDietLevel() can read it without an instance; every onCreate and onResume
-	 * reloads it from preferences.
+	 * Static so getDietLevel() can read it without an instance; every onCreate, and a resume after
+	 * a language change, reloads it from preferences.
 	 */
 	private static int dietLevel = NOT_SELECTED; // Poziom diety.
 
@@ -278,8 +278,9 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
 		
 		choose_dietSpinner.setAdapter(dietAdapter);
 		
-		// Restores the spinner for the three fixed levels only. A calculated level or NOT_SELECTED
-		// leaves position 0, and its selection callback then overwrites dietLevel with LEVEL_3.
+		// Restores the spinner for the three fixed levels and a stored calculated level.
+		// NOT_SELECTED leaves position 0, and its selection callback then sets dietLevel to
+		// LEVEL_3.
 		switch (dietLevel) {
 			
 			case LEVEL_3:
@@ -308,6 +309,13 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
 						.getString(R.string.first_level_kcal_description));
 				
 				break;
+
+			default:
+
+				if (isDietCalculated && dietLevel == calculatedDietLevel)
+					choose_dietSpinner.setSelection(7);
+
+				break;
 		}
 	}
 
@@ -319,6 +327,8 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
 	public void onConfigurationChanged(Configuration newConfig) {
 
 		int spinnerPosition = choose_dietSpinner.getSelectedItemPosition();
+		// initUi makes a new confirmation dialog, so an open one is closed first.
+		selectedDietAlert.dismiss();
 		
 		super.onConfigurationChanged(newConfig);
 		
@@ -339,13 +349,19 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
     protected void onResume() {
 
 		// Reloaded before initUi because initUi uses dietLevel to set the initial spinner
-		// position.
-		dietLevel = preferences.getInt("dietType", ERROR_GETTING_DIET_TYPE);
+		// position. Both happen only for a language chosen meanwhile, so a pause keeps the spinner
+		// and an open dialog.
+		boolean languageChanged = !Language.getChosenLanguage().equals(
+				getResources().getConfiguration().locale.getLanguage());
+		if (languageChanged)
+			dietLevel = preferences.getInt("dietType", ERROR_GETTING_DIET_TYPE);
 
         super.onResume();
-		Language.changeLanguage(this, Language.getChosenLanguage());
-        setContentView(R.layout.select_diet);
+		if (languageChanged) {
+			Language.changeLanguage(this, Language.getChosenLanguage());
+			setContentView(R.layout.select_diet);
 
-        initUi();
+			initUi();
+		}
     }
 }

@@ -22,7 +22,7 @@ public class BatteryLevel {
     	int leveltmp = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
     	int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
     	
-    	level = ((float)leveltmp)/ ((float) scale);
+    	level = ((float)leveltmp * 100)/ ((float) scale);
     	
     	check();
     }

@@ -21,6 +21,7 @@ public class HistoryExercises {
 	 */
 	public static void init (){
 		formatter= new SimpleDateFormat("yyyy.MM.dd");
+		date = new Date();
 		formatedDate = formatter.format(date);
 	}
 	

@@ -44,6 +44,7 @@ public class HistoryMeals {
 	 */
 	public static void init() {
 		formatter = new SimpleDateFormat("yyyy.MM.dd");
+		date = new Date();
 		formatedDate = formatter.format(date);
 	}
 
@@ -76,7 +77,6 @@ public class HistoryMeals {
 			fatsKey = "fats_other";
 			carbohydratesKey = "carbohydrates_other";
 			giKey = "gi_other";
-			giKey = "";
 			break;
 		case MEAL_ALL:
 			caloriesKey = "consumed_calories_";

@@ -70,7 +70,7 @@ public class ChooseLangugeTest {
 		Welcome welcome = main.get();
 		assertEquals("Asystent diety", tile(welcome, 0));
 		String polishKcal = assistantKcal();
-		assertEquals("2672kcal", polishKcal);
+		assertEquals("2101kcal", polishKcal);
 
 		Menu menu = new RoboMenu(welcome);
 		welcome.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);

@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sb.calorieguard.alert.DietAssistantFinalAlert;
+import sb.calorieguard.alert.DietAssistantUserParametersAlert;
 import sb.calorieguard.alert.Warning;
 import sb.calorieguard.conf.Language;
 import sb.caloriequard.R;
@@ -30,13 +32,15 @@ import sb.caloriequard.R;
 public class DietAssistantTest {
 
 	private SharedPreferences preferences;
+	private ActivityController<DietAssistant> controller;
 	private DietAssistant screen;
 
 	@Before
 	public void setUp() {
 		Language.setChosenLanguage("pl");
 		preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-		screen = Robolectric.buildActivity(DietAssistant.class).setup().get();
+		controller = Robolectric.buildActivity(DietAssistant.class).setup();
+		screen = controller.get();
 	}
 
 	private void fill(String weight, String growth, String age) {
@@ -75,17 +79,17 @@ public class DietAssistantTest {
 	public void halfAKiloAWeekStoresTheCalculatedLevel() {
 		acceptMale();
 		assertTrue(screen.dietAssistantUserParametersAlert.isShowing());
-		assertEquals("2719", text(screen.dietAssistantUserParametersAlert, R.id.calories));
+		assertEquals("2229", text(screen.dietAssistantUserParametersAlert, R.id.calories));
 		assertEquals("72kg", text(screen.dietAssistantUserParametersAlert, R.id.ideal_weight));
 		assertEquals("24", text(screen.dietAssistantUserParametersAlert, R.id.bmi));
 
 		loseKg("0.5");
 		DietAssistantFinalAlert last = (DietAssistantFinalAlert) ShadowDialog.getLatestDialog();
 		assertTrue(last.isShowing());
-		assertEquals("2219kcal", text(last, R.id.calories_message));
+		assertEquals("1729kcal", text(last, R.id.calories_message));
 		last.okButton.performClick();
-		assertEquals(2219, preferences.getInt("dietType", 0));
-		assertEquals(2219, preferences.getInt("calculatedDietLevel", 0));
+		assertEquals(1729, preferences.getInt("dietType", 0));
+		assertEquals(1729, preferences.getInt("calculatedDietLevel", 0));
 		assertTrue(screen.isFinishing());
 	}
 
@@ -97,7 +101,7 @@ public class DietAssistantTest {
 		assertTrue(warning.isShowing());
 		warning.okButton.performClick();
 		DietAssistantFinalAlert last = (DietAssistantFinalAlert) ShadowDialog.getLatestDialog();
-		assertEquals("719kcal", text(last, R.id.calories_message));
+		assertEquals("229kcal", text(last, R.id.calories_message));
 
 		last.dismiss();
 		screen.dietAssistantUserParametersAlert.show();
@@ -108,13 +112,42 @@ public class DietAssistantTest {
 	}
 
 	@Test
-	public void missingSexOrKilogramsIsRefused() {
+	public void womansLevelFallsWithAge() {
+		screen.findViewById(R.id.famale_radio).performClick();
+		fill("60", "165", "30");
+		screen.findViewById(R.id.accept_button).performClick();
+		assertEquals("1676", text(screen.dietAssistantUserParametersAlert, R.id.calories));
+	}
+
+	@Test
+	public void aPauseKeepsTheFormAndItsDialog() {
+		acceptMale();
+		DietAssistantUserParametersAlert parameters = screen.dietAssistantUserParametersAlert;
+		controller.pause().resume();
+		assertEquals("80", ((EditText) screen.findViewById(R.id.weight_et)).getText().toString());
+		((EditText) parameters.findViewById(R.id.kg_to_lose_et)).setText("0.5");
+		parameters.okButton.performClick();
+		assertEquals("1729kcal", text(ShadowDialog.getLatestDialog(), R.id.calories_message));
+	}
+
+	@Test
+	public void missingSexNonNumbersOrKilogramsAreRefused() {
 		fill("80", "180", "30");
 		screen.findViewById(R.id.accept_button).performClick();
 		assertTrue(screen.badDatealert.isShowing());
 		assertFalse(screen.dietAssistantUserParametersAlert.isShowing());
 
 		screen.badDatealert.dismiss();
+		acceptMale();
+		screen.dietAssistantUserParametersAlert.dismiss();
+		for (String[] values : new String[][] { { "80", ".", "30" }, { "80", "180", "." } }) {
+			fill(values[0], values[1], values[2]);
+			screen.findViewById(R.id.accept_button).performClick();
+			assertTrue(screen.badDatealert.isShowing());
+			assertFalse(screen.dietAssistantUserParametersAlert.isShowing());
+			screen.badDatealert.dismiss();
+		}
+
 		acceptMale();
 		loseKg("");
 		assertEquals(screen.getString(R.string.fill_weight_to_lose), ShadowToast.getTextOfLatestToast());

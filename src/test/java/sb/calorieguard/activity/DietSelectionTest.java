@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sb.calorieguard.alert.CustomAlert;
@@ -52,7 +54,8 @@ public class DietSelectionTest {
 
 	@Test
 	public void choosingALevelStoresItAndConfirms() {
-		DietSelection screen = open();
+		ActivityController<DietSelection> controller = Robolectric.buildActivity(DietSelection.class).setup();
+		DietSelection screen = controller.get();
 		choose(screen, 1);
 		screen.findViewById(R.id.button_ok).performClick();
 
@@ -62,7 +65,16 @@ public class DietSelectionTest {
 		assertTrue(alert.isShowing());
 		assertEquals(screen.getString(R.string.u_have_selected_diet) + " 1500",
 				((TextView) alert.findViewById(R.id.message)).getText().toString());
-		alert.okButton.performClick();
+		controller.pause().resume();
+		alert.rejectButton.performClick();
+		assertFalse(alert.isShowing());
+		assertEquals(1, spinner(screen).getSelectedItemPosition());
+
+		screen.findViewById(R.id.button_ok).performClick();
+		screen.onConfigurationChanged(new Configuration(screen.getResources().getConfiguration()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		screen.findViewById(R.id.button_ok).performClick();
+		((CustomAlert) ShadowDialog.getLatestDialog()).okButton.performClick();
 		assertTrue(screen.isFinishing());
 	}
 
@@ -98,5 +110,9 @@ public class DietSelectionTest {
 		choose(screen, 7);
 		screen.findViewById(R.id.button_ok).performClick();
 		assertEquals(2219, preferences.getInt("dietType", 0));
+
+		screen = open();
+		assertEquals(7, spinner(screen).getSelectedItemPosition());
+		assertEquals(2219, DietSelection.getDietLevel());
 	}
 }

@@ -166,27 +166,27 @@ public class DailyHistory extends Activity {
 	/**
 	 * Percent of the daily fat demand that the given grams cover, measured against
 	 * Welcome.dietLevel rather than the stored dietType. With dietLevel 2000 the fat demand is
-	 * 440, so 44 g gives 10. A dietLevel of 0 divides by zero; in double arithmetic the result
-	 * casts to Integer.MAX_VALUE, or to 0 when fats is also 0.
+	 * 440 kcal, so 44 g at 9 kcal per gram gives 90. A dietLevel of 0 divides by zero; in double
+	 * arithmetic the result casts to Integer.MAX_VALUE, or to 0 when fats is also 0.
 	 */
 	public static int getFatsOfPercentage(double fats) {
-		fatsOfPercentage = (int)((fats/(DailyHistory.fatsPercentage*(double)Welcome.dietLevel))*100 );
+		fatsOfPercentage = (int)((fats*9/(DailyHistory.fatsPercentage*(double)Welcome.dietLevel))*100 );
 		return fatsOfPercentage;
 	}
 
 	public static int getProteinOfPercentage(double protein) {
 
 		Log.e("DailyHistory getProteinOfPercentage", "getProteinOfPercentage  " +protein +" " +DietSelection.getDietLevel());
-		// Protein demand is 27 percent of Welcome.dietLevel; with 2000 that is 540, so 54 g gives
-		// 10.
-		proteinOfPercentage = (int)((protein/(DailyHistory.proteinPercentage*(double)Welcome.dietLevel))*100 );
+		// Protein demand is 27 percent of Welcome.dietLevel; with 2000 that is 540 kcal, so 54 g
+		// at 4 kcal per gram gives 40.
+		proteinOfPercentage = (int)((protein*4/(DailyHistory.proteinPercentage*(double)Welcome.dietLevel))*100 );
 		return proteinOfPercentage;
 	}
 
 	public static int getCarbohydratesOfPercentage(double carbohydrates) {
-		// Carbohydrate demand is 51 percent of Welcome.dietLevel; with 2000 that is 1020, so 102 g
-		// gives 10.
-		carbohydratesOfPercentage = (int)((carbohydrates/(DailyHistory.carbohydratesPercentage*(double)Welcome.dietLevel))*100 );
+		// Carbohydrate demand is 51 percent of Welcome.dietLevel; with 2000 that is 1020 kcal, so
+		// 102 g at 4 kcal per gram gives 40.
+		carbohydratesOfPercentage = (int)((carbohydrates*4/(DailyHistory.carbohydratesPercentage*(double)Welcome.dietLevel))*100 );
 		return carbohydratesOfPercentage;
 	}
 

@@ -147,10 +147,11 @@ public class DailyHistoryBreakfast extends Activity {
 		
 		// Glycemic index of the meal, weighted by each item's share of carbohydrates
 		double giPosilku = 0;
+		if(sumaWeglowodanow > 0)
 		for(int i = 0; i < weglowodany.size(); i++) {
 			// Each item's index is weighted by its share of the meal's carbohydrates. For example,
 			// 30 g at 70 and 10 g at 30 give 0.75*70 + 0.25*30 = 60. If every row has 0 g of
-			// carbohydrates, 0/0 yields NaN; a NaN index fails the <=50 test and shows red.
+			// carbohydrates, the meal has no glycemic load and the index stays 0, shown green.
 			giPosilku += weglowodany.get(i) / sumaWeglowodanow * gi.get(i);
 			Log.e(TAG, " w petli    weglowodany: " + String.valueOf(weglowodany.get(i)) + " gi: " + String.valueOf(gi.get(i)) + " wyliczone gi: " + giPosilku);
 		}

@@ -142,10 +142,10 @@ public class DailyHistoryDinner extends Activity {
 
 		// Glycemic index of the meal, weighted by each item's share of carbohydrates
 		double giPosilku = 0;
+		if(sumaWeglowodanow > 0)
 		for(int i = 0; i < weglowodany.size(); i++) {
 			// Weight is the item's share of dinner's carbohydrates. For example, 20 g at 80 and 20
-			// g at 40 give 60. If all rows have 0 g, the division yields NaN and the icon shows
-			// red.
+			// g at 40 give 60. If all rows have 0 g, the index stays 0 and the icon shows green.
 			giPosilku += weglowodany.get(i) / sumaWeglowodanow * gi.get(i);
 		}
 

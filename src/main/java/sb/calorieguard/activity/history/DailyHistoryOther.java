@@ -138,7 +138,9 @@ public class DailyHistoryOther extends Activity {
 			}
 		}
  		  		
- 		// GI of the meal, weighted by each item's share of the carbohydrates
+ 		// GI of the meal, weighted by each item's share of the carbohydrates; with no
+ 		// carbohydrates at all it stays 0
+ 		if (carbohydratesTotal > 0)
  		for (int i = 0; i < carbohydratesList.size(); i++){
  			 giTotal += carbohydratesList.get(i) / carbohydratesTotal * giList.get(i);
  		}

@@ -84,12 +84,12 @@ public class DailyHistoryTest {
 		DailyHistory day = Robolectric.buildActivity(DailyHistory.class).setup().get();
 		String demand = day.getString(R.string.dailyDemand);
 		assertEquals(format(689), text(day, R.id.calories_value_tv));
-		assertEquals(format(19.42) + " (3% " + demand + ")", text(day, R.id.protein_value_tv));
-		assertEquals(format(112.1) + " (14% " + demand + ")", text(day, R.id.carbohydrates_value_tv));
-		assertEquals(format(17.98) + " (5% " + demand + ")", text(day, R.id.fats_value_tv));
+		assertEquals(format(19.42) + " (18% " + demand + ")", text(day, R.id.protein_value_tv));
+		assertEquals(format(112.1) + " (58% " + demand + ")", text(day, R.id.carbohydrates_value_tv));
+		assertEquals(format(17.98) + " (48% " + demand + ")", text(day, R.id.fats_value_tv));
 		assertEquals(R.drawable.icon_circle_green, icon(day, R.id.ImageView_fats));
 
-		eat(OTHER, 10, 383, 10.2, 0, 37.8, 0);
+		eat(OTHER, 2, 383, 10.2, 0, 37.8, 0);
 		day = Robolectric.buildActivity(DailyHistory.class).setup().get();
 		assertEquals(R.drawable.icon_circle_red, icon(day, R.id.ImageView_fats));
 		assertEquals(R.drawable.icon_circle_green, icon(day, R.id.ImageView_protein));
@@ -117,6 +117,18 @@ public class DailyHistoryTest {
 		assertEquals(R.drawable.icon_circle_red, icon(dinner, R.id.imageView1));
 		eat(OTHER, 3, 365, 15.5, 39.3, 16.8, 36);
 		assertEquals("36", text(Robolectric.buildActivity(DailyHistoryOther.class).setup().get(), R.id.gi_tv));
+	}
+
+	@Test
+	public void aMealWithoutCarbohydratesHasIndexZero() {
+		eat(BREAKFAST, 1, 130, 12, 0, 9, 0);
+		eat(DINNER, 1, 130, 12, 0, 9, 0);
+		DailyHistoryBreakfast breakfast = Robolectric.buildActivity(DailyHistoryBreakfast.class).setup().get();
+		assertEquals("0", text(breakfast, R.id.gi_tv));
+		assertEquals(R.drawable.icon_circle_green, icon(breakfast, R.id.imageView1));
+		DailyHistoryDinner dinner = Robolectric.buildActivity(DailyHistoryDinner.class).setup().get();
+		assertEquals("0", text(dinner, R.id.gi_tv));
+		assertEquals(R.drawable.icon_circle_green, icon(dinner, R.id.imageView1));
 	}
 
 	@Test
