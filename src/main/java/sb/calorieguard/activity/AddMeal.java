@@ -537,11 +537,11 @@ public class AddMeal extends Activity implements Runnable {
 									choosenMeal.getFats() * serves,
 									choosenMeal.getGi() * serves,
 									MEAL_BREAKFAST);
-							// Daily history receives per-portion carbohydrates and GI, not values
-							// multiplied by serves like HistoryMeals.
+							// Daily history receives the carbohydrates eaten, which weight the meal's
+							// GI, and the product's own GI.
 							addDailyHistory(
 									"",
-									choosenMeal.getCarbohydrates(),
+									choosenMeal.getCarbohydrates() * serves,
 									choosenMeal.getGi(), MEAL_BREAKFAST);
 							Log.e(TAG, "dodano");
 							break;
@@ -556,7 +556,7 @@ public class AddMeal extends Activity implements Runnable {
 									choosenMeal.getGi() * serves, MEAL_lUNCH);
 							addDailyHistory(
 									"",
-									choosenMeal.getCarbohydrates(),
+									choosenMeal.getCarbohydrates() * serves,
 									choosenMeal.getGi(), MEAL_lUNCH);
 							Log.e(TAG, "dodano");
 							break;
@@ -571,7 +571,7 @@ public class AddMeal extends Activity implements Runnable {
 									choosenMeal.getGi() * serves, MEAL_DINNER);
 							addDailyHistory(
 									"",
-									choosenMeal.getCarbohydrates(),
+									choosenMeal.getCarbohydrates() * serves,
 									choosenMeal.getGi(), MEAL_DINNER);
 							Log.e(TAG, "dodano");
 							break;
@@ -586,7 +586,7 @@ public class AddMeal extends Activity implements Runnable {
 									choosenMeal.getGi() * serves, MEAL_OTHER);
 							addDailyHistory(
 									"",
-									choosenMeal.getCarbohydrates(),
+									choosenMeal.getCarbohydrates() * serves,
 									choosenMeal.getGi(), MEAL_OTHER);
 							Log.e(TAG, "dodano");
 							break;

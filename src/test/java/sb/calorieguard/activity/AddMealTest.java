@@ -178,6 +178,7 @@ public class AddMealTest {
 		Cursor rows = history.fetchByMeal(LUNCH);
 		assertEquals(1, rows.getCount());
 		assertEquals(52, rows.getDouble(rows.getColumnIndex("gi")), 0.01);
+		assertEquals(72.8, rows.getDouble(rows.getColumnIndex("carbohydrates")), 0.01);
 		rows.close();
 		history.close();
 	}

@@ -47,7 +47,7 @@ public class DailyHistoryTest {
 		Robolectric.buildActivity(Welcome.class).setup();
 	}
 
-	/** Saves a meal as the meal-kind dialog does: totals scaled by portions, the row per portion. */
+	/** Saves a meal as the meal-kind dialog does: totals and the row's carbohydrates scaled by portions. */
 	private void eat(int meal, double portions, double kcal, double protein, double carbohydrates, double fats,
 			double gi) {
 		HistoryMeals.save(preferences, kcal * portions, protein * portions, carbohydrates * portions,
@@ -55,7 +55,7 @@ public class DailyHistoryTest {
 		HistoryMeals.save(preferences, kcal * portions, protein * portions, carbohydrates * portions,
 				fats * portions, gi * portions, ALL);
 		DailyHistoryDBAdapter rows = new DailyHistoryDBAdapter(RuntimeEnvironment.getApplication()).open();
-		rows.addFood("", carbohydrates, gi, meal);
+		rows.addFood("", carbohydrates * portions, gi, meal);
 		rows.close();
 	}
 
@@ -109,11 +109,12 @@ public class DailyHistoryTest {
 		assertEquals("36", text(lunch, R.id.gi_tv));
 		assertEquals(R.drawable.icon_circle_green, icon(lunch, R.id.imageView1));
 
-		// Two pizzas and a roll for dinner: weighted by carbohydrates, not the sum of the indexes.
-		eat(DINNER, 2, 365, 15.5, 39.3, 16.8, 36);
-		eat(DINNER, 1, 142, 3.4, 21.2, 4.8, 95);
+		// A pizza and two rolls for dinner: weighted by the carbohydrates eaten, not the sum of the
+		// indexes.
+		eat(DINNER, 1, 365, 15.5, 39.3, 16.8, 36);
+		eat(DINNER, 2, 142, 3.4, 21.2, 4.8, 95);
 		DailyHistoryDinner dinner = Robolectric.buildActivity(DailyHistoryDinner.class).setup().get();
-		assertEquals(NumberFormat.getInstance().format((39.3 * 36 + 21.2 * 95) / 60.5), text(dinner, R.id.gi_tv));
+		assertEquals(NumberFormat.getInstance().format((39.3 * 36 + 42.4 * 95) / 81.7), text(dinner, R.id.gi_tv));
 		assertEquals(R.drawable.icon_circle_red, icon(dinner, R.id.imageView1));
 		eat(OTHER, 3, 365, 15.5, 39.3, 16.8, 36);
 		assertEquals("36", text(Robolectric.buildActivity(DailyHistoryOther.class).setup().get(), R.id.gi_tv));
