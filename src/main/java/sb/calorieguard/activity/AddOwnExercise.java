@@ -105,7 +105,7 @@ public class AddOwnExercise extends Activity {
 	protected void onResume() {
 		// The layout is rebuilt on resume only when a language change made elsewhere must take
 		// effect, so a pause keeps the typed text and an open alert.
-		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+		if (Language.isChangedFor(this)) {
 			Language.changeLanguage(this, Language.getChosenLanguage());
 			setContentView(R.layout.add_own_exercise);
 			initUI();

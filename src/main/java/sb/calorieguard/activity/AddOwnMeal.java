@@ -49,7 +49,7 @@ public class AddOwnMeal extends Activity {
 	protected void onResume() {
 		// The layout and all views are rebuilt on resume only for a language chosen meanwhile, so
 		// a pause keeps the typed text and an open alert.
-		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+		if (Language.isChangedFor(this)) {
 			Language.changeLanguage(this, Language.getChosenLanguage());
 			setContentView(R.layout.add_own_meal);
 			initUI();

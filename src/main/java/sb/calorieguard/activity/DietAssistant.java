@@ -97,7 +97,7 @@ public class DietAssistant extends Activity {
 	protected void onResume() {
 		// The layout is rebuilt on resume only for a language chosen meanwhile, so a pause keeps
 		// the typed text and the open dialogs.
-		if (!Language.getChosenLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
+		if (Language.isChangedFor(this)) {
 			Language.changeLanguage(this, Language.getChosenLanguage());
 			setContentView(R.layout.diet_assistant);
 			initUI();

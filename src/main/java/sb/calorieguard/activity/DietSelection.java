@@ -351,8 +351,7 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
 		// Reloaded before initUi because initUi uses dietLevel to set the initial spinner
 		// position. Both happen only for a language chosen meanwhile, so a pause keeps the spinner
 		// and an open dialog.
-		boolean languageChanged = !Language.getChosenLanguage().equals(
-				getResources().getConfiguration().locale.getLanguage());
+		boolean languageChanged = Language.isChangedFor(this);
 		if (languageChanged)
 			dietLevel = preferences.getInt("dietType", ERROR_GETTING_DIET_TYPE);
 

@@ -28,6 +28,14 @@ public class Language {
 		resources.updateConfiguration(config, resources.getDisplayMetrics());
 	}
 
+	/**
+	 * Whether the context's resources are in another language than the chosen one, so that a
+	 * screen built earlier must be rebuilt.
+	 */
+	public static boolean isChangedFor(Context context) {
+		return !chosenLanguage.equals(context.getResources().getConfiguration().locale.getLanguage());
+	}
+
 	public static String getChosenLanguage() {
 		return chosenLanguage;
 	}
