@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -218,9 +219,9 @@ public class AddMeal extends Activity implements Runnable {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// Key code 66 is Enter. It only hides the keyboard and returns false so the key is
-				// still handled normally.
-				if ((event != null) && (event.getKeyCode() == 66)) {
+				// Enter only hides the keyboard and returns false so the key is still handled
+				// normally.
+				if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
 
 					imm.hideSoftInputFromWindow(
@@ -322,9 +323,9 @@ public class AddMeal extends Activity implements Runnable {
 		});
 
 		servesET = (EditText) findViewById(R.id.serves_et);
-		// Input type 0 keeps the soft keyboard away; portions are entered only through the picker
+		// No input type keeps the soft keyboard away; portions are entered only through the picker
 		// opened on touch.
-		servesET.setInputType(0);
+		servesET.setInputType(InputType.TYPE_NULL);
 		servesET.setSingleLine();
 		servesET.setOnTouchListener(new OnTouchListener() {
 
@@ -524,11 +525,11 @@ public class AddMeal extends Activity implements Runnable {
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
 
-						// Radio values 1 to 4 map to breakfast, lunch, dinner and other. Any other
-						// value skips the per-kind save, but the MEAL_ALL total below is still
+						// The radio picks breakfast, lunch, dinner or other. Any other value skips
+						// the per-kind save, but the MEAL_ALL total below is still
 						// written.
 						switch (kindOfMealAlert.getSelectedRadio()) {
-						case 1:
+						case AddMealAlert.BREAKFAST_SELECTED:
 							HistoryMeals.save(
 									preferences,
 									choosenMeal.getCalories() * serves,
@@ -546,7 +547,7 @@ public class AddMeal extends Activity implements Runnable {
 							Log.e(TAG, "dodano");
 							break;
 
-						case 2:
+						case AddMealAlert.LUNCH_SELECTED:
 							HistoryMeals.save(
 									preferences,
 									choosenMeal.getCalories() * serves,
@@ -561,7 +562,7 @@ public class AddMeal extends Activity implements Runnable {
 							Log.e(TAG, "dodano");
 							break;
 
-						case 3:
+						case AddMealAlert.DINNER_SELECTED:
 							HistoryMeals.save(
 									preferences,
 									choosenMeal.getCalories() * serves,
@@ -576,7 +577,7 @@ public class AddMeal extends Activity implements Runnable {
 							Log.e(TAG, "dodano");
 							break;
 
-						case 4:
+						case AddMealAlert.OTHER_SELECTED:
 							HistoryMeals.save(
 									preferences,
 									choosenMeal.getCalories() * serves,

@@ -46,7 +46,7 @@ public class CalorieLevelExceededAlert extends Activity {
 	
 	/**
 	 * Meal codes passed to DailyHistoryDBAdapter.addFood; they are separate from the radio
-	 * positions 1 to 4 used by AddMealAlert.
+	 * values of AddMealAlert.
 	 */
 	private static final int MEAL_BREAKFAST = 10;
 	private static final int MEAL_lUNCH = 20;
@@ -175,7 +175,7 @@ public class CalorieLevelExceededAlert extends Activity {
 								// null and the first read throws.
 								Bundle bundle = getIntent().getExtras();
 								switch (kindOfMealAlert.getSelectedRadio()) {
-								case 1:
+								case AddMealAlert.BREAKFAST_SELECTED:
 									HistoryMeals
 											.save(preferences,
 													bundle.getDouble("calories"),
@@ -191,7 +191,7 @@ public class CalorieLevelExceededAlert extends Activity {
 									Log.e(TAG, "dodano");
 									break;
 
-								case 2:
+								case AddMealAlert.LUNCH_SELECTED:
 									HistoryMeals
 											.save(preferences,
 													bundle.getDouble("calories"),
@@ -206,7 +206,7 @@ public class CalorieLevelExceededAlert extends Activity {
 											bundle.getDouble("gi"), MEAL_lUNCH);
 									Log.e(TAG, "dodano");
 									break;
-								case 3:
+								case AddMealAlert.DINNER_SELECTED:
 									HistoryMeals
 											.save(preferences,
 													bundle.getDouble("calories"),
@@ -221,7 +221,7 @@ public class CalorieLevelExceededAlert extends Activity {
 											bundle.getDouble("gi"), MEAL_DINNER);
 									Log.e(TAG, "dodano");
 									break;
-								case 4:
+								case AddMealAlert.OTHER_SELECTED:
 									HistoryMeals
 											.save(preferences,
 													bundle.getDouble("calories"),

@@ -341,7 +341,7 @@ public class DietAssistant extends Activity {
 						//save diet to shared preferences
 						
 						preferencesEditor.putInt("dietType", (int)recommendedDietLevel);
-						// The same value goes under both keys; dietType is overwritten with -11
+						// The same value goes under both keys; dietType is overwritten with NOT_SELECTED
 						// when the user backs out, while calculatedDietLevel is not.
 						preferencesEditor.commit();
 						
@@ -513,8 +513,8 @@ public class DietAssistant extends Activity {
 		
 		//back button
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// -11 in dietType marks that the user left without setting a diet.
-			preferencesEditor.putInt("dietType", -11);
+			// NOT_SELECTED in dietType marks that the user left without setting a diet.
+			preferencesEditor.putInt("dietType", DietSelection.NOT_SELECTED);
 			preferencesEditor.commit();
 			
 			finish();

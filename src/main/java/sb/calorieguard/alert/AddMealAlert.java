@@ -23,7 +23,7 @@ public class AddMealAlert extends Dialog {
 	/**
 	 * Starts at BREAKFAST_SELECTED, so a dialog closed without any tap reports breakfast.
 	 */
-	private   int       selectedRadio = 1;
+	private   int       selectedRadio = BREAKFAST_SELECTED;
 		
 	public    Button    okButton;
 	public    Button    rejectButton;

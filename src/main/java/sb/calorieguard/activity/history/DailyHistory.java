@@ -118,7 +118,7 @@ public class DailyHistory extends Activity {
 	public static int getDailyCaloriesOfPercentage(Context context) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		double dayCal=HistoryMeals.getCalories(preferences, MEAL_ALL);
-		double dietLevel=(double)preferences.getInt("dietType", -10);
+		double dietLevel=(double)preferences.getInt("dietType", DietSelection.ERROR_GETTING_DIET_TYPE);
 		// The int cast truncates toward zero, so 99.9 percent shows as 99.
 		dailyCaloriesOfPercentage = (int)((dayCal/dietLevel)*100 );
 		return (dailyCaloriesOfPercentage < 0) ? 0 : dailyCaloriesOfPercentage;
@@ -145,7 +145,7 @@ public class DailyHistory extends Activity {
 	 * Falls back to -10 when no diet type has been saved.
 	 */
 	public static double getDietLevel(Context context) {
-		dietLevel = PreferenceManager.getDefaultSharedPreferences(context).getInt("dietType", -10);
+		dietLevel = PreferenceManager.getDefaultSharedPreferences(context).getInt("dietType", DietSelection.ERROR_GETTING_DIET_TYPE);
 		return dietLevel;
 	}
 
