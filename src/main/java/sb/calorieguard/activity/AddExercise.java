@@ -435,13 +435,8 @@ public class AddExercise extends Activity implements Runnable {
 		if (requestCode == 1111 && resultCode == RESULT_OK) {
 			// the list to hold all the results:
 			ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-			String res = "";
 			recognizeWordAlert.setList_world(matches);
 			recognizeWordAlert.show();
-			// join them into one string:
-			for (int y = 0; y < matches.size(); y++) {
-				res += matches.get(y) + "\n";
-			}
 		}
 	}
 

@@ -136,8 +136,7 @@ public class AddMeal extends Activity implements Runnable {
 
 				// The picker's two counters form one decimal value, for example integer 2 and
 				// decimal 5 give 2.5 portions.
-				Double value = (double) 0;
-				value = portionPicker.getIntegerCounter()
+				Double value = portionPicker.getIntegerCounter()
 						+ (portionPicker.getDecimalCounter() / (double) 10);
 
 				servesET.setText(value.toString());
@@ -269,7 +268,7 @@ public class AddMeal extends Activity implements Runnable {
 						// The tapped position indexes list_world directly, so the alert's list and
 						// list_world must stay in the same order.
 						recognizeWordAlert.selected_text = recognizeWordAlert.list_world
-								.get((int) position);
+								.get(position);
 
 						if (viewLast != null) // reset the previously highlighted row
 						{
@@ -424,9 +423,7 @@ public class AddMeal extends Activity implements Runnable {
 					public boolean onGroupClick(ExpandableListView parent,
 							View v, int groupPosition, long id) {
 
-						View view;
-						view = v;
-						TextView tvGroup = (TextView) view
+						TextView tvGroup = (TextView) v
 								.findViewById(R.id.tvGroup);
 						positionList = groupPosition;
 						cursor.moveToPosition(groupPosition);
@@ -722,11 +719,6 @@ public class AddMeal extends Activity implements Runnable {
 
 			recognizeWordAlert.setList_world(matches);
 			recognizeWordAlert.show();
-
-			String res = "";
-
-			for (int y = 0; y < matches.size(); y++)
-				res += matches.get(y) + "\n";
 		}
 	}
 
@@ -780,7 +772,6 @@ public class AddMeal extends Activity implements Runnable {
 		ArrayList<Long> ids = new ArrayList<Long>();
 
 		foundProductList = new ArrayList<Meal>();
-		foundProductList.clear();
 
 		// Each product row becomes seven child entries under one group keyed by meal_name. Twenty
 		// products therefore add 140 items to the adapter.

@@ -93,7 +93,6 @@ public class CalorieLevelExceededAlert extends Activity {
 		wantEatButton = (Button) findViewById(R.id.want_eat_button);
 		wantEatButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				getIntent().getExtras();
 				final Warning warning = new Warning(CalorieLevelExceededAlert.this);
 				warning.setCancelable(false);
 				warning.setIcon(CalorieLevelExceededAlert.this

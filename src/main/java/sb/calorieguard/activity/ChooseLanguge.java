@@ -32,7 +32,7 @@ public class ChooseLanguge extends Activity{
 		super.onConfigurationChanged(newConfig);
 		
 		setContentView(R.layout.choose_language);
-		initUI();;
+		initUI();
 	}
 	
 	private void initUI(){

@@ -23,8 +23,6 @@ public class Help extends Activity {
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
 		Language.changeLanguage(this, Language.getChosenLanguage());
-		// This layout is immediately replaced by the next call, so only R.layout.help is shown.
-		this.setContentView(R.layout.select_diet);
 		this.setContentView(R.layout.help);
 
 		/** Ustawienie przycisku "OK" */

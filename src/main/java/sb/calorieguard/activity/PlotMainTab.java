@@ -20,7 +20,6 @@ public class PlotMainTab extends TabActivity {
 		Language.changeLanguage(this, Language.getChosenLanguage());
 		setContentView(R.layout.plot_main_tab);
 
-		getResources();
 		TabHost tabHost = getTabHost();  // The activity TabHost
 
 		// Index 0 selects the first tab.

@@ -106,7 +106,7 @@ public class HistoryMeals {
 		System.out.println("[DailyMeals.java] Read calories: " + saved_calories);
 		current_calories = saved_calories + (float) calories;
 
-		ed.putFloat(caloriesKey + formatedDate, (float) current_calories);
+		ed.putFloat(caloriesKey + formatedDate, current_calories);
 		ed.commit();
 
 		System.out.println("[DailyMeals.java] Getting protein from memory...");
@@ -116,7 +116,7 @@ public class HistoryMeals {
 		System.out.println("[DailyMeals.java] Read protein: " + saved_protein);
 		current_protein = saved_protein + (float) protein;
 
-		ed.putFloat(proteinKey + formatedDate, (float) current_protein);
+		ed.putFloat(proteinKey + formatedDate, current_protein);
 		ed.commit();
 
 		System.out.println("[DailyMeals.java] Getting carbohydrates from memory...");
@@ -126,7 +126,7 @@ public class HistoryMeals {
 		System.out.println("[DailyMeals.java] Read carbohydrates: " + saved_carbohydrates);
 		current_carbohydrates = saved_carbohydrates + (float) carbohydrates;
 
-		ed.putFloat(carbohydratesKey + formatedDate, (float) current_carbohydrates);
+		ed.putFloat(carbohydratesKey + formatedDate, current_carbohydrates);
 		ed.commit();
 
 		System.out.println("[DailyMeals.java] Getting fats from memory...");
@@ -136,7 +136,7 @@ public class HistoryMeals {
 		System.out.println("[DailyMeals.java] Read fats: " + saved_fats);
 		current_fats = saved_fats + (float) fats;
 
-		ed.putFloat(fatsKey + formatedDate, (float) current_fats);
+		ed.putFloat(fatsKey + formatedDate, current_fats);
 		ed.commit();
 
 		System.out.println("[HistoryMeal.java] Getting gi from memory...");
@@ -146,7 +146,7 @@ public class HistoryMeals {
 		System.out.println("[HistoryMeal.java] Read gi: " + saved_gi);
 		current_gi = saved_gi + (float) gi;
 
-		ed.putFloat(giKey + formatedDate, (float) current_gi);
+		ed.putFloat(giKey + formatedDate, current_gi);
 
 		// write day
 		System.out.println("[HistoryMeal.java] Write date: " + formatedDate);

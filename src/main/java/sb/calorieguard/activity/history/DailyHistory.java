@@ -118,7 +118,7 @@ public class DailyHistory extends Activity {
 	public static int getDailyCaloriesOfPercentage(Context context) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		double dayCal=HistoryMeals.getCalories(preferences, MEAL_ALL);
-		double dietLevel=(double)preferences.getInt("dietType", DietSelection.ERROR_GETTING_DIET_TYPE);
+		double dietLevel=preferences.getInt("dietType", DietSelection.ERROR_GETTING_DIET_TYPE);
 		// The int cast truncates toward zero, so 99.9 percent shows as 99.
 		dailyCaloriesOfPercentage = (int)((dayCal/dietLevel)*100 );
 		return (dailyCaloriesOfPercentage < 0) ? 0 : dailyCaloriesOfPercentage;
@@ -170,7 +170,7 @@ public class DailyHistory extends Activity {
 	 * arithmetic the result casts to Integer.MAX_VALUE, or to 0 when fats is also 0.
 	 */
 	public static int getFatsOfPercentage(double fats) {
-		fatsOfPercentage = (int)((fats*9/(DailyHistory.fatsPercentage*(double)Welcome.dietLevel))*100 );
+		fatsOfPercentage = (int)((fats*9/(DailyHistory.fatsPercentage*Welcome.dietLevel))*100 );
 		return fatsOfPercentage;
 	}
 
@@ -179,14 +179,14 @@ public class DailyHistory extends Activity {
 		Log.e("DailyHistory getProteinOfPercentage", "getProteinOfPercentage  " +protein +" " +DietSelection.getDietLevel());
 		// Protein demand is 27 percent of Welcome.dietLevel; with 2000 that is 540 kcal, so 54 g
 		// at 4 kcal per gram gives 40.
-		proteinOfPercentage = (int)((protein*4/(DailyHistory.proteinPercentage*(double)Welcome.dietLevel))*100 );
+		proteinOfPercentage = (int)((protein*4/(DailyHistory.proteinPercentage*Welcome.dietLevel))*100 );
 		return proteinOfPercentage;
 	}
 
 	public static int getCarbohydratesOfPercentage(double carbohydrates) {
 		// Carbohydrate demand is 51 percent of Welcome.dietLevel; with 2000 that is 1020 kcal, so
 		// 102 g at 4 kcal per gram gives 40.
-		carbohydratesOfPercentage = (int)((carbohydrates*4/(DailyHistory.carbohydratesPercentage*(double)Welcome.dietLevel))*100 );
+		carbohydratesOfPercentage = (int)((carbohydrates*4/(DailyHistory.carbohydratesPercentage*Welcome.dietLevel))*100 );
 		return carbohydratesOfPercentage;
 	}
 
