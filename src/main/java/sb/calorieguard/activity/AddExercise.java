@@ -88,7 +88,7 @@ public class AddExercise extends Activity implements Runnable {
 	private static ExerciseDBAdapter dbHelper;
 	private static boolean rotation = false;
 
-	// wàtek:
+	// wątek:
 	private Thread thread; // for searching in db
 
 	// Handler for communication with threads:

@@ -66,7 +66,7 @@ public class AddMeal extends Activity implements Runnable {
 	private static final int REQUEST_DISMISS_PROGRESS = 5;
 
 	private static final int MEAL_BREAKFAST = 10;
-	private static final int MEAL_lUNCH = 20;
+	private static final int MEAL_LUNCH = 20;
 	private static final int MEAL_DINNER = 30;
 	private static final int MEAL_OTHER = 40;
 	private static final int MEAL_ALL = 50;
@@ -551,11 +551,11 @@ public class AddMeal extends Activity implements Runnable {
 									choosenMeal.getProtein() * serves,
 									choosenMeal.getCarbohydrates() * serves,
 									choosenMeal.getFats() * serves,
-									choosenMeal.getGi() * serves, MEAL_lUNCH);
+									choosenMeal.getGi() * serves, MEAL_LUNCH);
 							addDailyHistory(
 									"",
 									choosenMeal.getCarbohydrates() * serves,
-									choosenMeal.getGi(), MEAL_lUNCH);
+									choosenMeal.getGi(), MEAL_LUNCH);
 							Log.e(TAG, "dodano");
 							break;
 

@@ -20,9 +20,9 @@ import sb.caloriequard.R;
  */
 public class AddOwnExercise extends Activity {
 	private EditText nameExcerciseEditText;
-	private EditText timeEditText;
+	private EditText kcalEditText;
 	private Button backButton;
-	private CustomAlert mealAddedAlert;
+	private CustomAlert exerciseAddedAlert;
 	private Button addButton;
 	private String messageAlert = "";
 	public static boolean edit_excercise = false;
@@ -41,7 +41,7 @@ public class AddOwnExercise extends Activity {
 
 	private void initUI() {
 		nameExcerciseEditText = (EditText) findViewById(R.id.name_et);
-		timeEditText = (EditText) findViewById(R.id.kcal_h_et);
+		kcalEditText = (EditText) findViewById(R.id.kcal_h_et);
 
 		backButton = (Button) findViewById(R.id.back_bt);
 		backButton.setOnClickListener(new View.OnClickListener() {
@@ -53,24 +53,24 @@ public class AddOwnExercise extends Activity {
 		addButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (nameExcerciseEditText.getText().toString().length() > 0
-						&& timeEditText.getText().toString().length() > 0) {
+						&& kcalEditText.getText().toString().length() > 0) {
 					ExerciseDBAdapter exerciseDBA = new ExerciseDBAdapter(getApplicationContext());
 					exerciseDBA.open();
 					try {
 					if (!edit_excercise) {
 						exerciseDBA.createExcercise(nameExcerciseEditText.getText().toString(),
-								Double.parseDouble(timeEditText.getText().toString()));
+								Double.parseDouble(kcalEditText.getText().toString()));
 						nameExcerciseEditText.setText("");
-						timeEditText.setText("");
+						kcalEditText.setText("");
 						// messageAlert keeps the text so onConfigurationChanged can show the same
 						// alert again after the rebuild.
 						messageAlert = getResources().getString(R.string.exercise_added);
-						mealAddedAlert.setMessage(getResources().getString(R.string.exercise_added));
+						exerciseAddedAlert.setMessage(getResources().getString(R.string.exercise_added));
 					} else {
 						exerciseDBA.updateExcercise(id_excercise, nameExcerciseEditText.getText().toString(),
-								Double.parseDouble(timeEditText.getText().toString()));
+								Double.parseDouble(kcalEditText.getText().toString()));
 						messageAlert = getResources().getString(R.string.exercise_edited);
-						mealAddedAlert.setMessage(getResources().getString(R.string.exercise_edited));
+						exerciseAddedAlert.setMessage(getResources().getString(R.string.exercise_edited));
 					}
 					} catch (NumberFormatException e) {
 						// A value that is not a number, such as a lone point, stores nothing.
@@ -79,23 +79,23 @@ public class AddOwnExercise extends Activity {
 						return;
 					}
 					exerciseDBA.close();
-					mealAddedAlert.show();
+					exerciseAddedAlert.show();
 				} else {
 					Toast.makeText(getApplicationContext(), R.string.feelEditText, Toast.LENGTH_LONG).show();
 				}
 			}
 		});
-		mealAddedAlert = new CustomAlert(this);
-		mealAddedAlert.setCancelable(false);
-		mealAddedAlert.setTitle(getResources().getString(R.string.adding_exercise2));
-		mealAddedAlert.setIcon(getResources().getDrawable(R.drawable.icon_info));
-		mealAddedAlert.okButton.setOnClickListener(new View.OnClickListener() {
+		exerciseAddedAlert = new CustomAlert(this);
+		exerciseAddedAlert.setCancelable(false);
+		exerciseAddedAlert.setTitle(getResources().getString(R.string.adding_exercise2));
+		exerciseAddedAlert.setIcon(getResources().getDrawable(R.drawable.icon_info));
+		exerciseAddedAlert.okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				mealAddedAlert.dismiss();
+				exerciseAddedAlert.dismiss();
 				finish();
 			}
 		});
-		mealAddedAlert.rejectButton.setVisibility(View.GONE);
+		exerciseAddedAlert.rejectButton.setVisibility(View.GONE);
 		if (edit_excercise) {
 			setDataToEdit();
 		}
@@ -116,26 +116,26 @@ public class AddOwnExercise extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// If the confirmation was showing, it is shown again after the rebuild instead of
 		// restoring the fields, which were already cleared after an add.
-		boolean mealAdded = mealAddedAlert.isShowing();
+		boolean exerciseAdded = exerciseAddedAlert.isShowing();
 		AddExercise.updateDb = false;
-		mealAddedAlert.dismiss();
-		String kcal_ = timeEditText.getText().toString();
+		exerciseAddedAlert.dismiss();
+		String kcal_ = kcalEditText.getText().toString();
 		String name_ = nameExcerciseEditText.getText().toString();
 		super.onConfigurationChanged(newConfig);
 		Language.changeLanguage(this, Language.getChosenLanguage());
 		setContentView(R.layout.add_own_exercise);
 		initUI();
-		if (!mealAdded) {
-			timeEditText.setText(kcal_);
+		if (!exerciseAdded) {
+			kcalEditText.setText(kcal_);
 			nameExcerciseEditText.setText(name_);
 		} else {
-			mealAddedAlert.setMessage(messageAlert);
-			mealAddedAlert.show();
+			exerciseAddedAlert.setMessage(messageAlert);
+			exerciseAddedAlert.show();
 		}
 	}
 
 	private void setDataToEdit() {
-		mealAddedAlert.setTitle(getResources().getString(R.string.editing_exercise));
+		exerciseAddedAlert.setTitle(getResources().getString(R.string.editing_exercise));
 		addButton.setText(getResources().getString(R.string.edit));
 		ExerciseDBAdapter dbHelper = new ExerciseDBAdapter(getApplicationContext());
 		dbHelper.open();
@@ -143,7 +143,7 @@ public class AddOwnExercise extends Activity {
 		// If no row matches id_excercise, the fields stay empty.
 		if (cursor.moveToFirst()) {
 			nameExcerciseEditText.setText(cursor.getString(cursor.getColumnIndex("excercise_name")));
-			timeEditText.setText(cursor.getString(cursor.getColumnIndex("calories")));
+			kcalEditText.setText(cursor.getString(cursor.getColumnIndex("calories")));
 		}
 		cursor.close();
 		dbHelper.close();

@@ -49,7 +49,7 @@ public class CalorieLevelExceededAlert extends Activity {
 	 * values of AddMealAlert.
 	 */
 	private static final int MEAL_BREAKFAST = 10;
-	private static final int MEAL_lUNCH = 20;
+	private static final int MEAL_LUNCH = 20;
 	private static final int MEAL_DINNER = 30;
 	private static final int MEAL_OTHER = 40;
 
@@ -202,7 +202,7 @@ public class CalorieLevelExceededAlert extends Activity {
 															.getMealLunch());
 									addDailyHistory("",
 											bundle.getDouble("carbohydrates"),
-											bundle.getDouble("gi"), MEAL_lUNCH);
+											bundle.getDouble("gi"), MEAL_LUNCH);
 									Log.e(TAG, "dodano");
 									break;
 								case AddMealAlert.DINNER_SELECTED:

@@ -35,7 +35,7 @@ import sb.caloriequard.R;
 public class DietAssistant extends Activity {
 
 	private Button acceptButton; 
-	AlertDialog badDatealert;
+	AlertDialog badDataAlert;
 	private Spinner activityLevelSpinner;
 	
 
@@ -84,7 +84,7 @@ public class DietAssistant extends Activity {
 	 * Tells the bad-data dialog's OK handler whether to reopen the parameters dialog: true means
 	 * the error came from the main form, false from a non-positive diet level.
 	 */
-	private boolean badDateMain = true;
+	private boolean badDataMain = true;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,12 +132,12 @@ public class DietAssistant extends Activity {
 		
 		dietAssistantUserParametersAlert = new DietAssistantUserParametersAlert(this);
 		
-		badDatealert = new AlertDialog.Builder(this).create();
-		badDatealert.setTitle(getResources().getString(R.string.bad_data));
-		badDatealert.setButton("OK", new DialogInterface.OnClickListener() {
+		badDataAlert = new AlertDialog.Builder(this).create();
+		badDataAlert.setTitle(getResources().getString(R.string.bad_data));
+		badDataAlert.setButton("OK", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
 			dietAssistantFinalAlert.dismiss();
-			if(!badDateMain) dietAssistantUserParametersAlert.show();
+			if(!badDataMain) dietAssistantUserParametersAlert.show();
 	    }});
 		
 		// The list order must match the ACTIVITY_RATIO constants, because calculateCPM maps the
@@ -285,8 +285,8 @@ public class DietAssistant extends Activity {
 								toManyKgPerWeekWarning.dismiss();	
 								} else {
 									toManyKgPerWeekWarning.dismiss();
-									badDatealert.show();
-									badDateMain = false;
+									badDataAlert.show();
+									badDataMain = false;
 									dietAssistantFinalAlert.dismiss();
 								}
 								}
@@ -367,8 +367,8 @@ public class DietAssistant extends Activity {
 				
 				dietAssistantUserParametersAlert.show();
 				} else {
-					badDateMain = true;
-					badDatealert.show();
+					badDataMain = true;
+					badDataAlert.show();
 				}
 			}
 		});
@@ -380,7 +380,7 @@ public class DietAssistant extends Activity {
 		// initUI replaces every view and dialog.
 		dietAssistantFinalAlert.dismiss();
 		dietAssistantUserParametersAlert.dismiss();
-		badDatealert.dismiss();
+		badDataAlert.dismiss();
 		
 		boolean famale = famaleRadio.isChecked();
 		boolean male = maleRadio.isChecked();

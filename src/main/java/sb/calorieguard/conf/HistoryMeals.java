@@ -34,7 +34,7 @@ public class HistoryMeals {
 	private static float current_gi;
 
 	private final static int MEAL_BREAKFAST = 10;
-	private final static int MEAL_lUNCH = 20;
+	private final static int MEAL_LUNCH = 20;
 	private final static int MEAL_DINNER = 30;
 	private final static int MEAL_OTHER = 40;
 	private final static int MEAL_ALL = 50;
@@ -57,7 +57,7 @@ public class HistoryMeals {
 			carbohydratesKey = "carbohydrates_breakfast";
 			giKey = "gi_breakfast";
 			break;
-		case MEAL_lUNCH:
+		case MEAL_LUNCH:
 			caloriesKey = "consumed_calories_lunch";
 			proteinKey = "protein_lunch";
 			fatsKey = "fats_lunch";
@@ -190,7 +190,7 @@ public class HistoryMeals {
 	}
 
 	public static int getMealLunch() {
-		return MEAL_lUNCH;
+		return MEAL_LUNCH;
 	}
 
 	public static int getMealDinner() {

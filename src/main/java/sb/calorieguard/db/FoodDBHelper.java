@@ -15,9 +15,9 @@ public class FoodDBHelper extends SQLiteOpenHelper {
 
 	  // Method is called during creation of the database
 	  @Override
-	  public void onCreate(SQLiteDatabase dataseba) {
+	  public void onCreate(SQLiteDatabase database) {
 		  
-		  TablesCrator.onCreate(dataseba);
+		  TablesCrator.onCreate(database);
 		  
 	  }
 

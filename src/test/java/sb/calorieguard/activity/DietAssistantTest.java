@@ -107,7 +107,7 @@ public class DietAssistantTest {
 		screen.dietAssistantUserParametersAlert.show();
 		loseKg("3");
 		((Warning) ShadowDialog.getLatestDialog()).okButton.performClick();
-		assertTrue(screen.badDatealert.isShowing());
+		assertTrue(screen.badDataAlert.isShowing());
 		assertFalse(last.isShowing());
 	}
 
@@ -134,18 +134,18 @@ public class DietAssistantTest {
 	public void missingSexNonNumbersOrKilogramsAreRefused() {
 		fill("80", "180", "30");
 		screen.findViewById(R.id.accept_button).performClick();
-		assertTrue(screen.badDatealert.isShowing());
+		assertTrue(screen.badDataAlert.isShowing());
 		assertFalse(screen.dietAssistantUserParametersAlert.isShowing());
 
-		screen.badDatealert.dismiss();
+		screen.badDataAlert.dismiss();
 		acceptMale();
 		screen.dietAssistantUserParametersAlert.dismiss();
 		for (String[] values : new String[][] { { "80", ".", "30" }, { "80", "180", "." } }) {
 			fill(values[0], values[1], values[2]);
 			screen.findViewById(R.id.accept_button).performClick();
-			assertTrue(screen.badDatealert.isShowing());
+			assertTrue(screen.badDataAlert.isShowing());
 			assertFalse(screen.dietAssistantUserParametersAlert.isShowing());
-			screen.badDatealert.dismiss();
+			screen.badDataAlert.dismiss();
 		}
 
 		acceptMale();

@@ -29,7 +29,7 @@ public class DailyHistory extends Activity {
 	 * Meal codes passed to HistoryMeals; MEAL_ALL reads the whole day rather than one meal.
 	 */
 	private final static int MEAL_BREAKFAST=10;
-	private final static int MEAL_lUNCH=20;
+	private final static int MEAL_LUNCH=20;
 	private final static int MEAL_DINNER=30;
 	private final static int MEAL_OTHER=40;
 	private final static int MEAL_ALL=50;
@@ -195,9 +195,9 @@ public class DailyHistory extends Activity {
 	 * to 3 below the percent of the day's total grams.
 	 */
 	private void setPercentageOfDay() {
-		int fatsOfPercentage = getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_BREAKFAST))+getFatsOfPercentage(HistoryMeals.getFats(preferences,  MEAL_lUNCH))+getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_DINNER))+getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_OTHER));
-		int proteinOfPercentage = getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_BREAKFAST))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_lUNCH))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_DINNER))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_OTHER));
-		int carbohydratesOfPercentage = getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_BREAKFAST))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_lUNCH))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_DINNER))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_OTHER));
+		int fatsOfPercentage = getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_BREAKFAST))+getFatsOfPercentage(HistoryMeals.getFats(preferences,  MEAL_LUNCH))+getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_DINNER))+getFatsOfPercentage(HistoryMeals.getFats(preferences, MEAL_OTHER));
+		int proteinOfPercentage = getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_BREAKFAST))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_LUNCH))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_DINNER))+getProteinOfPercentage(HistoryMeals.getProtein(preferences, MEAL_OTHER));
+		int carbohydratesOfPercentage = getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_BREAKFAST))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_LUNCH))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_DINNER))+getCarbohydratesOfPercentage(HistoryMeals.getCarbohydrates(preferences, MEAL_OTHER));
 		caloriesET.setText(nf.format(HistoryMeals.getCalories(preferences, MEAL_ALL)));
 		proteinET.setText(nf.format(HistoryMeals.getProtein(preferences, MEAL_ALL))+" "+"(" + proteinOfPercentage   + "% " +getResources().getString(R.string.dailyDemand)+")");
 		carbohydratesET.setText(nf.format(HistoryMeals.getCarbohydrates(preferences, MEAL_ALL))+" "+"(" + carbohydratesOfPercentage   + "% "+getResources().getString(R.string.dailyDemand) +")" );

@@ -26,7 +26,7 @@ import sb.caloriequard.R;
 public class DailyHistoryDinner extends Activity {
 
 	private final static int MEAL_BREAKFAST=10;
-	private final static int MEAL_lUNCH=20;
+	private final static int MEAL_LUNCH=20;
 	private final static int MEAL_DINNER=30;
 	private final static int MEAL_OTHER=40;
 	private final static int MEAL_ALL=50;

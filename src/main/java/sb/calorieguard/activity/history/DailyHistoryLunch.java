@@ -45,7 +45,7 @@ public class DailyHistoryLunch extends Activity {
 
 	private final static int MEAL_ALL = 50;
 	private final static int MEAL_BREAKFAST = 10;
-	private final static int MEAL_lUNCH = 20;
+	private final static int MEAL_LUNCH = 20;
 	private final static int MEAL_DINNER = 30;
 	private final static int MEAL_OTHER = 40;
 
@@ -77,21 +77,21 @@ public class DailyHistoryLunch extends Activity {
 		nf.setMinimumFractionDigits(2);
 
 		int proteinPerCentage = DailyHistory.getProteinOfPercentage(HistoryMeals
-				.getProtein(preferences, MEAL_lUNCH));
+				.getProtein(preferences, MEAL_LUNCH));
 		int carbohydratesPerCentage = DailyHistory
 				.getCarbohydratesOfPercentage(HistoryMeals
-						.getCarbohydrates(preferences, MEAL_lUNCH));
+						.getCarbohydrates(preferences, MEAL_LUNCH));
 		int fatsPerCentage = DailyHistory.getFatsOfPercentage(HistoryMeals
-				.getFats(preferences, MEAL_lUNCH));
+				.getFats(preferences, MEAL_LUNCH));
 		
-		caloriesET.setText(nf.format(HistoryMeals.getCalories(preferences, MEAL_lUNCH)));
-		proteinET.setText(nf.format((HistoryMeals.getProtein(preferences, MEAL_lUNCH)))
+		caloriesET.setText(nf.format(HistoryMeals.getCalories(preferences, MEAL_LUNCH)));
+		proteinET.setText(nf.format((HistoryMeals.getProtein(preferences, MEAL_LUNCH)))
 				+ " (" + proteinPerCentage + "% "
 				+ getResources().getString(R.string.dailyDemand) + ")");
-		carbohydratesET.setText(nf.format((HistoryMeals.getCarbohydrates(preferences, MEAL_lUNCH)))
+		carbohydratesET.setText(nf.format((HistoryMeals.getCarbohydrates(preferences, MEAL_LUNCH)))
 				+ " (" + carbohydratesPerCentage + "% "
 				+ getResources().getString(R.string.dailyDemand) + ")");
-		fatsET.setText(nf.format((HistoryMeals.getFats(preferences, MEAL_lUNCH)))
+		fatsET.setText(nf.format((HistoryMeals.getFats(preferences, MEAL_LUNCH)))
 				+ " (" + fatsPerCentage + "% "
 				+ getResources().getString(R.string.dailyDemand) + ")");
 		
@@ -118,7 +118,7 @@ public class DailyHistoryLunch extends Activity {
 		DailyHistoryDBAdapter dailyHistoryDBAdapter = new DailyHistoryDBAdapter(this.getApplicationContext());
 		dailyHistoryDBAdapter.open();
 		
-		Cursor cursor = dailyHistoryDBAdapter.fetchByMeal(MEAL_lUNCH);
+		Cursor cursor = dailyHistoryDBAdapter.fetchByMeal(MEAL_LUNCH);
 		double giTotal = 0;
  		double carbohydratesTotal = 0;
  		

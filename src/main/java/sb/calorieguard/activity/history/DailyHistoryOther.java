@@ -45,7 +45,7 @@ public class DailyHistoryOther extends Activity {
 
 	private final static int MEAL_ALL = 50;
 	private final static int MEAL_BREAKFAST = 10;
-	private final static int MEAL_lUNCH = 20;
+	private final static int MEAL_LUNCH = 20;
 	private final static int MEAL_DINNER = 30;
 	private final static int MEAL_OTHER = 40;
 
