@@ -348,15 +348,12 @@ System.out.println("DietAssistant | Read dietlevel: " + dietLevel);
 	@Override
     protected void onResume() {
 
+        super.onResume();
 		// Reloaded before initUi because initUi uses dietLevel to set the initial spinner
 		// position. Both happen only for a language chosen meanwhile, so a pause keeps the spinner
 		// and an open dialog.
-		boolean languageChanged = Language.isChangedFor(this);
-		if (languageChanged)
+		if (Language.isChangedFor(this)) {
 			dietLevel = preferences.getInt("dietType", ERROR_GETTING_DIET_TYPE);
-
-        super.onResume();
-		if (languageChanged) {
 			Language.changeLanguage(this, Language.getChosenLanguage());
 			setContentView(R.layout.select_diet);
 
